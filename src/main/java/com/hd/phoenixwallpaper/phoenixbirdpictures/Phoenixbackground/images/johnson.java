@@ -1,0 +1,261 @@
+package com.hd.phoenixwallpaper.phoenixbirdpictures.Phoenixbackground.images;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.List;
+
+/**
+ * Lists eight promoted rows. Every text and link id comes from the "inducemareechi" preferences,
+ * so an unset key shows or opens an empty string.
+ */
+public class johnson extends AppCompatActivity {
+
+    String targetPackage;
+    String primaryPrefix;
+    String spottedValue;
+    String fallbackPrefix;
+    SharedPreferences prefs;
+
+    String defaultValue;
+
+    public void exits(View v) {
+        finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Writes the spotted value as "landing" on exit. When revelation resumes, it reads this as
+        // a known return and finishes instead of calling starch.balcony again.
+        getSharedPreferences("inducemareechi", 0).edit().putString("landing", spottedValue).apply();
+        super.onDestroy();
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.akshay);
+
+        final Button belongButton = findViewById(R.id.belong);
+        belongButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+
+        // The row click listeners read their link ids from prefs at click time, so a key changed
+        // after onCreate is still picked up.
+        prefs = getSharedPreferences("inducemareechi", 0);
+
+
+        defaultValue = "";
+
+        // These four fields must be loaded before philosophy runs. Every row's click depends on
+        // them.
+        spottedValue = prefs.getString("spotted", defaultValue);
+        fallbackPrefix = prefs.getString("handmade", defaultValue);
+        targetPackage = prefs.getString("prose", defaultValue);
+        primaryPrefix = prefs.getString("fined", defaultValue);
+
+
+        // Sets "landing" at creation too, so the value is in place even if onDestroy never runs.
+        getSharedPreferences("inducemareechi", 0).edit().putString("landing", spottedValue).apply();
+
+
+        TextView row1title = (TextView) findViewById(R.id.syracuse);
+        row1title.setText(prefs.getString("teens", defaultValue));
+
+
+        TextView row1subtitle = (TextView) findViewById(R.id.versace);
+        row1subtitle.setText(prefs.getString("heap", defaultValue));
+
+        TextView row1link = (TextView) findViewById(R.id.poornachandra);
+        // The "diamond" text appears here as row 1's third line and again as the subtitle of rows
+        // 2 to 8.
+        row1link.setText(prefs.getString("diamond", defaultValue));
+
+        ImageView row1img = findViewById(R.id.foolish);
+        row1img.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Each row opens the id stored under its own key. This row uses "redemption".
+                philosophy(johnson.this, prefs.getString("redemption", defaultValue));
+            }
+        });
+
+
+        TextView row2title = (TextView) findViewById(R.id.operate);
+        row2title.setText(prefs.getString("benton", defaultValue));
+
+        TextView row2subtitle = (TextView) findViewById(R.id.devanand);
+        row2subtitle.setText(prefs.getString("diamond", defaultValue));
+
+
+        ImageView row2img = findViewById(R.id.neurons);
+        row2img.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                philosophy(johnson.this, prefs.getString("partner", defaultValue));
+            }
+        });
+
+        TextView row3title = (TextView) findViewById(R.id.nach);
+        row3title.setText(prefs.getString("porto", defaultValue));
+
+        TextView row3subtitle = (TextView) findViewById(R.id.surrender);
+        row3subtitle.setText(prefs.getString("diamond", defaultValue));
+
+        ImageView row3img = findViewById(R.id.shane);
+        row3img.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                philosophy(johnson.this, prefs.getString("affiliate", defaultValue));
+            }
+        });
+
+
+        TextView row4title = (TextView) findViewById(R.id.measures);
+        row4title.setText(prefs.getString("ramith", defaultValue));
+
+        TextView row4subtitle = (TextView) findViewById(R.id.latvia);
+        row4subtitle.setText(prefs.getString("diamond", defaultValue));
+
+
+        ImageView row4img = findViewById(R.id.kapil);
+        row4img.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                philosophy(johnson.this, prefs.getString("univ", defaultValue));
+            }
+        });
+
+
+        TextView row5title = (TextView) findViewById(R.id.scared);
+        row5title.setText(prefs.getString("either", defaultValue));
+
+        TextView row5subtitle = (TextView) findViewById(R.id.guardians);
+        row5subtitle.setText(prefs.getString("diamond", defaultValue));
+
+
+        ImageView row5img = findViewById(R.id.hope);
+        row5img.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                philosophy(johnson.this, prefs.getString("stole", defaultValue));
+            }
+        });
+
+        TextView row6title = (TextView) findViewById(R.id.returns);
+        row6title.setText(prefs.getString("stuttgart", defaultValue));
+
+        TextView row6subtitle = (TextView) findViewById(R.id.absence);
+        row6subtitle.setText(prefs.getString("diamond", defaultValue));
+
+        ImageView row6img = findViewById(R.id.freshly);
+        row6img.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                philosophy(johnson.this, prefs.getString("leipzig", defaultValue));
+            }
+        });
+
+
+        TextView row7title = (TextView) findViewById(R.id.rainy);
+        row7title.setText(prefs.getString("childhood", defaultValue));
+
+        TextView row7subtitle = (TextView) findViewById(R.id.painter);
+        row7subtitle.setText(prefs.getString("diamond", defaultValue));
+
+
+        ImageView row7img = findViewById(R.id.empty);
+        row7img.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                philosophy(johnson.this, prefs.getString("hospice", defaultValue));
+            }
+        });
+
+
+        TextView row8title = (TextView) findViewById(R.id.upwards);
+        row8title.setText(prefs.getString("reporting", defaultValue));
+
+        TextView row8subtitle = (TextView) findViewById(R.id.diffs);
+        row8subtitle.setText(prefs.getString("diamond", defaultValue));
+
+
+        ImageView row8img = findViewById(R.id.wagon);
+        row8img.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                philosophy(johnson.this, prefs.getString("asin", defaultValue));
+            }
+        });
+
+
+        // The background is forced to black whatever the layout declares.
+        RelativeLayout layout = findViewById(R.id.timir);
+        layout.setBackgroundColor(Color.rgb(0, 0, 0));
+
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    // Opens the link in the preferred app if it is installed, otherwise through the fallback prefix
+    public void philosophy(Context contextparam, String appBundleId) {
+        boolean exists = false;
+        // The id is appended to a prefix: "fined" for the preferred app, "handmade" for the
+        // fallback.
+        Intent intentParam = new Intent(Intent.ACTION_VIEW, Uri.parse(primaryPrefix + appBundleId));
+        PackageManager packageinfo = contextparam.getPackageManager();
+        List<ResolveInfo> appList = packageinfo.queryIntentActivities(intentParam, 0);
+        // Only an activity whose package equals the "prose" value counts. The first match wins and
+        // the loop stops.
+        for (ResolveInfo ri : appList) {
+            if (ri.activityInfo.applicationInfo.packageName
+                    .equals(targetPackage)) {
+                exists = true;
+                ComponentName c = new ComponentName(
+                        ri.activityInfo.applicationInfo.packageName,
+                        ri.activityInfo.name);
+                // NEW_TASK is required because contextparam may be a non-Activity Context.
+                intentParam
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intentParam.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intentParam.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                // Pinning the component means the system does not show a chooser between handlers.
+                intentParam.setComponent(c);
+                contextparam.startActivity(intentParam);
+                break;
+            }
+        }
+        // If no resolved activity belongs to the target package, the same id is opened through the
+        // fallback prefix.
+        if (!exists) {
+            contextparam.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackPrefix + appBundleId)));
+        }
+    }
+}

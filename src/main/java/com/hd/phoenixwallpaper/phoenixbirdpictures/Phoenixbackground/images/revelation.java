@@ -1,0 +1,370 @@
+package com.hd.phoenixwallpaper.phoenixbirdpictures.Phoenixbackground.images;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * Shows one of three actions: rating, opening a site, or opening the johnson link list.
+ */
+public class revelation extends AppCompatActivity {
+
+    long launchCount;
+    Activity activity;
+
+    String celebrityValue;
+    String spottedValue;
+    String saulValue;
+    String retroValue;
+    String sahajValue;
+    String memorableValue;
+    String signifiesValue;
+
+    /**
+     * Read from "embl". Only the rate button increments it, so 0 means the rate action was never
+     * taken.
+     */
+    long reviewCount;
+    long resumeCount;
+
+    String mindsValue;
+
+    boolean openSiteMode;
+    boolean rateMode;
+    boolean openLinksMode;
+
+    SharedPreferences prefs;
+
+    boolean backToFinish = false;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The first resume follows onCreate. The check below only runs when the user comes back to
+        // this screen.
+        resumeCount++;
+
+        if (resumeCount > 1) {
+            boolean isDeeplink = true;
+
+            SharedPreferences psarka = getSharedPreferences("inducemareechi", 0);
+            String landing = psarka.getString("landing", "");
+
+            // "landing" holds the value the last screen wrote. spotted comes from johnson, and
+            // celebrity is written here before leaving, so either means a known return and the
+            // screen closes. Any other value, such as signifies set in onCreate, calls
+            // starch.balcony again.
+            if (landing.equals(spottedValue) || landing.equals(mindsValue) || landing.equals(celebrityValue))
+                isDeeplink = false;
+
+            if (isDeeplink == true) {
+                Gson gson = new Gson();
+                String marqueValue = psarka.getString("adopting", "");
+
+                // Requires "adopting" to hold a JSON object shaped like reproduced. config is
+                // dereferenced straight away.
+                reproduced config = gson.fromJson(marqueValue, reproduced.class);
+                starch.balcony(activity, memorableValue, config.service21, retroValue, config.service22, saulValue, config.service23, false);
+            }
+
+            if (isDeeplink == false) finish();
+        }
+
+
+    }
+
+
+    private void openUrlFor(String url) {
+
+
+        SharedPreferences prefs = getSharedPreferences("inducemareechi", 0);
+
+
+        // TextUtils.isDigitsOnly is true for an empty string, so an empty url takes the "comm"
+        // prefix.
+        if (TextUtils.isDigitsOnly(url)) {
+            String ankara = prefs.getString("comm", "");
+            url = ankara + url;
+        } else {
+            String loreal = prefs.getString("neoplasms", "");
+            url = loreal + url;
+        }
+
+
+        startActivity(new Intent(
+                Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Resets "landing" so a later instance does not mistake this screen's last exit value for
+        // a known return.
+        getSharedPreferences("inducemareechi", 0).edit().putString("landing", signifiesValue).apply();
+        super.onDestroy();
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        resumeCount = 0;
+
+        activity = this;
+
+        prefs = getSharedPreferences("inducemareechi", 0);
+
+        sahajValue = prefs.getString("sahaj", "");
+
+        saulValue = prefs.getString("saul", "");
+
+        retroValue = prefs.getString("retro", "");
+
+        spottedValue = prefs.getString("spotted", "");
+
+        memorableValue = prefs.getString("memorable", "");
+
+        celebrityValue = prefs.getString("celebrity", "");
+
+        reviewCount = prefs.getLong("embl", 0);
+
+        signifiesValue = prefs.getString("signifies", "");
+
+        // Persisted across launches and incremented before the mode choice, so the first launch
+        // uses 1.
+        launchCount = prefs.getLong("set_or_save_count", 0);
+
+        mindsValue = prefs.getString("minds", "");
+
+        launchCount++;
+
+        prefs.edit().putLong("set_or_save_count", launchCount).apply();
+
+        getSharedPreferences("inducemareechi", 0).edit().putString("landing", signifiesValue).apply();
+
+
+        setContentView((int) R.layout.galav);
+
+        final Button buttonnext = findViewById(R.id.blender);
+
+        final RatingBar bar = findViewById(R.id.laguna);
+        bar.setVisibility(View.GONE);
+
+        TextView appDescription = findViewById(R.id.groove);
+        appDescription.setText(prefs.getString("suffered", ""));
+
+        TextView photoCredits = findViewById(R.id.acreage);
+        photoCredits.setText(prefs.getString("europe", ""));
+
+
+        openSiteMode = false;
+        openLinksMode = false;
+        rateMode = false;
+
+        // Pick one of the three actions, rotating with the launch count
+        if (starch.rack(this, sahajValue) < 4 && reviewCount == 0) {
+            if (launchCount % 3 == 1) rateMode = true;
+            if (launchCount % 3 == 2) openSiteMode = true;
+            if (launchCount % 3 == 0) openLinksMode = true;
+        } else {
+            if (launchCount % 2 == 1) openSiteMode = true;
+            else openLinksMode = true;
+        }
+
+        // While starch.cruz is false and no review was taken, rating overrides the rotation and
+        // the next button is hidden.
+        if (!starch.cruz && reviewCount == 0) {
+            rateMode = true;
+            openLinksMode = false;
+            openSiteMode = false;
+            buttonnext.setVisibility(View.GONE);
+        }
+
+
+        if (rateMode == true) {
+            bar.setVisibility(View.VISIBLE);
+            // From the fourth launch on, the rate screen leaves only the rate and close buttons.
+            if (launchCount > 3) buttonnext.setVisibility(View.GONE);
+        }
+
+        TextView laii = findViewById(R.id.pipes);
+        // Exactly one mode is true at this point, so only one of these texts is applied.
+        if (openSiteMode == true) laii.setText(prefs.getString("endless", ""));
+        if (openLinksMode == true) laii.setText(prefs.getString("rules", ""));
+        if (rateMode == true) laii.setText(prefs.getString("ideas", ""));
+
+
+        Gson gson = new Gson();
+        String marqueValue = prefs.getString("adopting", "");
+
+        reproduced config = gson.fromJson(marqueValue, reproduced.class);
+        starch.balcony(this, memorableValue, config.service21, retroValue, config.service22, saulValue, config.service23, false);
+
+        Button closeButton = findViewById(R.id.trac);
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                activity.finish();
+            }
+        });
+
+
+        buttonnext.setText(prefs.getString("superpages", ""));
+
+        buttonnext.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Set only after the rate action. The next button then acts as BACK and just
+                // closes.
+                if (backToFinish == true) {
+                    activity.finish();
+                } else {
+
+                    SharedPreferences collectionshare = revelation.this.getSharedPreferences("inducemareechi", 0);
+
+                    Gson gson = new Gson();
+                    String marqueValue = collectionshare.getString("adopting", "");
+
+                    reproduced config = gson.fromJson(marqueValue, reproduced.class);
+                    boolean showing = starch.apostle(activity, memorableValue, config.service21, retroValue, config.service22, saulValue, config.service23);
+                    // The screen stays open only when starch.apostle returns true.
+                    if (showing != true) {
+                        activity.finish();
+                    }
+                }
+            }
+        });
+
+
+        Button button = findViewById(R.id.benign);
+        button.setText(prefs.getString("socialism", ""));
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                if (openSiteMode == true) {
+                    // Writes celebrity first, so onResume finishes this screen when the user
+                    // returns from the opened URL.
+                    getSharedPreferences("inducemareechi", 0).edit().putString("landing", celebrityValue).apply();
+                    String url = prefs.getString("hemendu", "");
+                    openUrlFor(url);
+                }
+
+                if (openLinksMode == true) {
+                    // johnson writes spotted into "landing", which also makes onResume finish on
+                    // return.
+                    activity.startActivity(new Intent(activity, johnson.class));
+                }
+
+                if (rateMode == true) {
+                    getSharedPreferences("inducemareechi", 0).edit().putString("landing", celebrityValue).apply();
+                    // With "embl" above 0, the next launch uses the two-way rotation and skips the
+                    // starch.cruz override.
+                    getSharedPreferences("inducemareechi", 0).edit().putLong("embl", reviewCount + 1).apply();
+
+                    String packageName = getPackageName();
+
+                    // The in-app review flow is used on API 21 and up. Older devices go straight
+                    // to the store page.
+                    if (Build.VERSION.SDK_INT >= 21) {
+                        requestReview(packageName);
+                    } else {
+                        abuse(activity, packageName);
+                    }
+
+                    buttonnext.setVisibility(View.VISIBLE);
+                    buttonnext.setText("BACK");
+                    buttonnext.setBackgroundResource(R.drawable.wallpaper);
+                    bar.setVisibility(View.GONE);
+                    laii.setVisibility(View.GONE);
+                    view.setVisibility(View.GONE);
+
+                    backToFinish = true;
+                }
+
+            }
+        });
+
+    }
+
+    /**
+     * Any error is shown as a toast, then the store page is opened through abuse.
+     */
+    private void requestReview(String packageName) {
+        ReviewManager manager = ReviewManagerFactory.create(activity);
+        Task<ReviewInfo> request = manager.requestReviewFlow();
+        request.addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                // We got the ReviewInfo object
+                ReviewInfo reviewInfo = task.getResult();
+                manager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(task1 -> {
+                    // The review flow has finished; nothing more to do.
+                });
+            } else {
+                // Show the error and fall back to the store page.
+                Toast.makeText(activity, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
+                abuse(activity, packageName);
+
+            }
+        }).addOnFailureListener(e -> {
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
+            abuse(activity, packageName);
+        });
+    }
+
+    // Opens the store page in the preferred app if it is installed, otherwise through the fallback prefix
+    public void abuse(Context contextparam, String appBundleId) {
+
+        // Reads the prefixes and target package fresh on each call rather than from fields.
+        SharedPreferences psarka = getSharedPreferences("inducemareechi", 0);
+        String targetPackage = psarka.getString("prose", "");
+        String fallbackPrefix = psarka.getString("handmade", "");
+        String primaryPrefix = psarka.getString("fined", "");
+
+
+        boolean exists = false;
+        Intent intentParam = new Intent(Intent.ACTION_VIEW, Uri.parse(primaryPrefix + appBundleId));
+        PackageManager packageinfo = contextparam.getPackageManager();
+        List<ResolveInfo> appList = packageinfo.queryIntentActivities(intentParam, 0);
+        for (ResolveInfo ri : appList) {
+            if (ri.activityInfo.applicationInfo.packageName
+                    .equals(targetPackage)) {
+                exists = true;
+                ComponentName c = new ComponentName(
+                        ri.activityInfo.applicationInfo.packageName,
+                        ri.activityInfo.name);
+                intentParam
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intentParam.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intentParam.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intentParam.setComponent(c);
+                contextparam.startActivity(intentParam);
+                break;
+            }
+        }
+        if (!exists) {
+            contextparam.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackPrefix + appBundleId)));
+        }
+    }
+
+}
