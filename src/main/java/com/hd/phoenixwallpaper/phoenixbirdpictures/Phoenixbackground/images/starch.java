@@ -117,11 +117,11 @@ public class starch {
 
         prefs = activity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
         currentActivity  = activity;
-        configGrinding = config.grinding;
+        configGrinding = config.first;
         appContext = activity.getApplicationContext();
-        currentAdType = config.world;
+        currentAdType = config.name;
         loadingActivity = activity;
-        adUnitId = config.thesis;
+        adUnitId = config.code;
         placementKey = keyword;
         adConfig = config;
         showOnLoad = showAfterLoad;
@@ -235,10 +235,10 @@ public class starch {
 
                             SharedPreferences inducemareechi = currentActivity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
 
-                            Boolean capped = isCapped(currentActivity, placementKey, adConfig.prafulla, adConfig.login, adConfig.yankee);
+                            Boolean capped = isCapped(currentActivity, placementKey, adConfig.fourth, adConfig.count, adConfig.fifth);
                             if (!capped) {
 
-                                showAd(currentActivity, adConfig.world,
+                                showAd(currentActivity, adConfig.name,
                                         placementKey);
 
                             }
@@ -386,10 +386,10 @@ public class starch {
                         isLoading = false;
                         if (showOnLoad) {
                             SharedPreferences inducemareechi = currentActivity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
-                            Boolean capped = isCapped(currentActivity, placementKey, adConfig.prafulla, adConfig.login, adConfig.yankee);
+                            Boolean capped = isCapped(currentActivity, placementKey, adConfig.fourth, adConfig.count, adConfig.fifth);
                             if (!capped) {
 
-                                showAd(currentActivity, adConfig.world,
+                                showAd(currentActivity, adConfig.name,
                                         placementKey);
                             }
 
@@ -474,7 +474,7 @@ public class starch {
 
                         if (showOnLoad) {
                             SharedPreferences inducemareechi = currentActivity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
-                            Boolean capped = isCapped(currentActivity, placementKey, adConfig.prafulla, adConfig.login, adConfig.yankee);
+                            Boolean capped = isCapped(currentActivity, placementKey, adConfig.fourth, adConfig.count, adConfig.fifth);
 
                             if (!capped) {
 
@@ -499,7 +499,7 @@ public class starch {
 
                                 myEdit.apply();
 
-                                showAd(currentActivity, adConfig.world, placementKey);
+                                showAd(currentActivity, adConfig.name, placementKey);
                             }
 
 
@@ -1092,7 +1092,7 @@ public class starch {
             chosenPlacement = " ";
 
             // Take the first placement still under its daily load and click limits.
-            if (adConfig1.thesis.equals("") == false && oldDailyLoadNumber < adConfig1.relieve && oldDailyClickNumber < adConfig1.razor ) {
+            if (adConfig1.code.equals("") == false && oldDailyLoadNumber < adConfig1.second && oldDailyClickNumber < adConfig1.third ) {
 
 
                 activeConfig = adConfig1;
@@ -1102,7 +1102,7 @@ public class starch {
                 oldDailyLoadNumber = rack(activity, placement2);
                 oldDailyClickNumber = getDailyClickCount(activity, placement2);
 
-                if (adConfig2.thesis.equals("") == false && oldDailyLoadNumber < adConfig2.relieve && oldDailyClickNumber < adConfig2.razor) {
+                if (adConfig2.code.equals("") == false && oldDailyLoadNumber < adConfig2.second && oldDailyClickNumber < adConfig2.third) {
 
                     activeConfig = adConfig2;
                     chosenPlacement = placement2;
@@ -1111,7 +1111,7 @@ public class starch {
                     oldDailyClickNumber = getDailyClickCount(activity, placement3);
 
 
-                    if (adConfig3.thesis.equals("") == false && oldDailyLoadNumber < adConfig3.relieve && oldDailyClickNumber < adConfig3.razor) {
+                    if (adConfig3.code.equals("") == false && oldDailyLoadNumber < adConfig3.second && oldDailyClickNumber < adConfig3.third) {
 
                         activeConfig = adConfig3;
                         chosenPlacement = placement3;
@@ -1122,9 +1122,9 @@ public class starch {
 
 
             if(activeConfig!=null) {
-                // isAdReady also requires the loaded ad to match this type and thesis, so an ad
+                // isAdReady also requires the loaded ad to match this type and code, so an ad
                 // loaded for a different unit does not count as ready.
-                if (!isAdReady(activity, activeConfig.world, activeConfig.thesis)) {
+                if (!isAdReady(activity, activeConfig.name, activeConfig.code)) {
 
                     loadAd(activeConfig, activity,
                             chosenPlacement,
@@ -1137,7 +1137,7 @@ public class starch {
 
                     // isCapped raises the request counter even when it returns true, so every call
                     // here advances the cycle.
-                    Boolean capped = isCapped(activity, chosenPlacement, activeConfig.prafulla, activeConfig.login, activeConfig.yankee);
+                    Boolean capped = isCapped(activity, chosenPlacement, activeConfig.fourth, activeConfig.count, activeConfig.fifth);
 
 
                     if (!capped) {
@@ -1150,7 +1150,7 @@ public class starch {
                             toastContext = activity.getApplicationContext();
                             //show the ad
 
-                            showAd(activity, activeConfig.world,
+                            showAd(activity, activeConfig.name,
                                     chosenPlacement);
 
                             return true;
@@ -1311,7 +1311,7 @@ public class starch {
             chosenConfig = null;
             chosenPlacement = " ";
 
-            if (adConfig1.thesis.equals("") == false && oldDailyLoadNumber < adConfig1.relieve && oldDailyClickNumber < adConfig1.razor ) {
+            if (adConfig1.code.equals("") == false && oldDailyLoadNumber < adConfig1.second && oldDailyClickNumber < adConfig1.third ) {
 
 
                 chosenConfig = adConfig1;
@@ -1321,7 +1321,7 @@ public class starch {
                 oldDailyLoadNumber = rack(activity, placement2);
                 oldDailyClickNumber = getDailyClickCount(activity, placement2);
 
-                if (adConfig2.thesis.equals("") == false && oldDailyLoadNumber < adConfig2.relieve && oldDailyClickNumber < adConfig2.razor) {
+                if (adConfig2.code.equals("") == false && oldDailyLoadNumber < adConfig2.second && oldDailyClickNumber < adConfig2.third) {
 
                     chosenConfig = adConfig2;
                     chosenPlacement = placement2;
@@ -1330,7 +1330,7 @@ public class starch {
                     oldDailyClickNumber = getDailyClickCount(activity, placement3);
 
 
-                    if (adConfig3.thesis.equals("") == false && oldDailyLoadNumber < adConfig3.relieve && oldDailyClickNumber < adConfig3.razor) {
+                    if (adConfig3.code.equals("") == false && oldDailyLoadNumber < adConfig3.second && oldDailyClickNumber < adConfig3.third) {
 
                         chosenConfig = adConfig3;
                         chosenPlacement = placement3;

@@ -1,0 +1,124 @@
+package com.hd.phoenixwallpaper.phoenixbirdpictures.Phoenixbackground.images;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public class StarchTest extends Host {
+
+    // An ad config line: first,second (daily loads),third (daily clicks),fourth,count,fifth,type,unitid.
+    private String line(long dailyLoads, long before, long every, long ceiling, String typeKey, String unitId) {
+        return "0," + dailyLoads + ",5," + before + "," + every + "," + ceiling + "," + pref(typeKey) + "," + unitId;
+    }
+
+    @Test
+    public void aShowCountsAgainstTodayAndAPlacementAtItsDailyLimitIsPassedOver() {
+        daycare activity = startApp();
+        String google = line(1, 0, 1, 1000, "bland", "ca-app-pub-1/1");
+        String audience = line(1, 0, 1, 1000, "birthdays", "1_2");
+        String unity = line(1, 0, 1, 1000, "fraudulent", "3#placement");
+        long[] shown = new long[4];
+        for (int request = 0; request < 4; request++) {
+            shown[request] = starch.apostle(activity, "one", google, "two", audience, "three", unity) ? 1 : 0;
+            idle();
+        }
+        assertArrayEquals(new long[]{1, 1, 1, 0}, shown);
+        assertEquals(1, starch.rack(activity, "one"));
+        assertEquals(1, starch.rack(activity, "two"));
+        assertTrue(starch.rack(activity, "three") > 0);
+        assertEquals(2 + starch.rack(activity, "three"), starch.rack(activity, pref("sahaj")));
+    }
+
+    @Test
+    public void anAdShowsAfterTheRequestsBeforeItThenEveryNthAndNeverAtItsCeiling() {
+        daycare activity = startApp();
+        String cycle = line(20, 2, 3, 1000, "bland", "ca-app-pub-1/2");
+        long[] shows = new long[6];
+        for (int request = 0; request < 6; request++) {
+            starch.apostle(activity, "cycle", cycle, "", "", "", "");
+            idle();
+            shows[request] = starch.rack(activity, "cycle");
+        }
+        assertArrayEquals(new long[]{0, 0, 1, 1, 1, 2}, shows);
+
+        String ceiling = line(20, 0, 1, 0, "bland", "ca-app-pub-1/3");
+        starch.apostle(activity, "ceiling", ceiling, "", "", "", "");
+        idle();
+        assertFalse(starch.apostle(activity, "ceiling", ceiling, "", "", "", ""));
+        assertEquals(0, starch.rack(activity, "ceiling"));
+    }
+
+    @Test
+    public void aLoadRejectedAsInvalidUsesThePlacementUpAndLoadsTheNext() {
+        daycare activity = startApp();
+        String invalid = line(20, 0, 1, 1000, "bland", "not-a-unit-id");
+        String audience = line(20, 0, 1, 1000, "birthdays", "1_2");
+        assertTrue(starch.balcony(activity, "broken", invalid, "next", audience, "", "", true));
+        idle();
+        assertEquals(9999, starch.rack(activity, "broken"));
+        assertEquals(1, starch.rack(activity, "next"));
+    }
+
+    private sarwar remote() {
+        AtomicReference<sarwar> found = new AtomicReference<>();
+        node().addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                found.set(snapshot.getValue(sarwar.class));
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return found.get();
+    }
+
+    private DatabaseReference node() {
+        return FirebaseDatabase.getInstance().getReference(pref("flip") + pref("banjo"));
+    }
+
+    private reproduced local() {
+        return new Gson().fromJson(pref("adopting"), reproduced.class);
+    }
+
+    @Test
+    public void theRemoteConfigIsUploadedWhenMissingTakenWhenNewerAndKeptOtherwise() {
+        startApp();
+        node().setValue(null);
+        assertNull(remote());
+        startApp();
+        long version = Long.parseLong(pref("valavan"));
+        assertEquals(version, remote().animation);
+        assertEquals(pref("pulish11"), remote().garlic.service11);
+
+        sarwar newer = remote();
+        newer.animation = version + 1;
+        newer.garlic.service11 = line(20, 0, 1, 1000, "bland", "ca-app-pub-2/1");
+        node().setValue(newer);
+        startApp();
+        assertEquals(version + 1, app.getSharedPreferences("inducemareechi", 0).getLong("sure", 0));
+        assertEquals(newer.garlic.service11, local().service11);
+
+        sarwar same = remote();
+        same.garlic.service11 = line(20, 0, 1, 1000, "bland", "ca-app-pub-3/1");
+        node().setValue(same);
+        startApp();
+        assertEquals(newer.garlic.service11, local().service11);
+        node().setValue(null);
+    }
+}

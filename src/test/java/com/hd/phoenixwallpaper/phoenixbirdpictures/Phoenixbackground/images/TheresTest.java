@@ -1,0 +1,30 @@
+package com.hd.phoenixwallpaper.phoenixbirdpictures.Phoenixbackground.images;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class TheresTest {
+
+    @Test
+    public void aGoodLineFillsTheFieldsInOrderAndClampsTheCount() {
+        theres line = new theres(" 1, 2 ,3,4,0,6, Big Net ,ab c,ignored");
+        assertEquals(1, line.first);
+        assertEquals(2, line.second);
+        assertEquals(3, line.third);
+        assertEquals(4, line.fourth);
+        assertEquals(1, line.count);
+        assertEquals(6, line.fifth);
+        assertEquals("bignet", line.name);
+        assertEquals("abc", line.code);
+    }
+
+    @Test
+    public void aMalformedLineLeavesEveryFieldEmpty() {
+        for (String malformed : new String[]{"1,2,3,4,5,6,net", "1,x,3,4,5,6,net,id", "1,2,3,4, ,6,net,id"}) {
+            theres line = new theres(malformed);
+            assertEquals(malformed, 0, line.first + line.second + line.third + line.fourth + line.count + line.fifth);
+            assertEquals(malformed, "", line.name + line.code);
+        }
+    }
+}
