@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -35,8 +36,13 @@ public abstract class Host {
 
     final Application app = RuntimeEnvironment.getApplication();
 
+    // The preferences that starch.sundays fills from the config and the screens write to.
+    SharedPreferences prefs() {
+        return app.getSharedPreferences("inducemareechi", 0);
+    }
+
     String pref(String key) {
-        return app.getSharedPreferences("inducemareechi", 0).getString(key, "");
+        return prefs().getString(key, "");
     }
 
     static void idle() {

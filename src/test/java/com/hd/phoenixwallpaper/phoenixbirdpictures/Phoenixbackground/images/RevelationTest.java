@@ -74,7 +74,7 @@ public class RevelationTest extends Host {
     public void theModeFollowsAdsTodayAndTheLaunchCount() {
         // No ads this session and no review yet: rating is forced and next is hidden.
         Intent intent = toRevelation();
-        app.getSharedPreferences("inducemareechi", 0).edit().putLong("set_or_save_count", 1).apply();
+        prefs().edit().putLong("set_or_save_count", 1).apply();
         starch.cruz = false;
         revelation noAds = Robolectric.buildActivity(revelation.class, intent).setup().get();
         assertEquals(pref("ideas"), action(noAds));
@@ -82,7 +82,7 @@ public class RevelationTest extends Host {
 
         // The fourth launch in the rating turn keeps only rate and close.
         intent = toRevelation();
-        app.getSharedPreferences("inducemareechi", 0).edit().putLong("set_or_save_count", 3).apply();
+        prefs().edit().putLong("set_or_save_count", 3).apply();
         revelation fourth = Robolectric.buildActivity(revelation.class, intent).setup().get();
         assertEquals(pref("ideas"), action(fourth));
         assertEquals(View.GONE, fourth.findViewById(R.id.blender).getVisibility());
@@ -90,7 +90,7 @@ public class RevelationTest extends Host {
         // Four ads shown today: the rotation leaves rating out, so an odd launch opens the site.
         intent = toRevelation();
         String today = new Date(System.currentTimeMillis()).toString().replace("-", "");
-        app.getSharedPreferences("inducemareechi", 0).edit().putLong("set_or_save_count", 0)
+        prefs().edit().putLong("set_or_save_count", 0)
                 .putLong("dread" + today + pref("sahaj"), 4).apply();
         revelation busy = Robolectric.buildActivity(revelation.class, intent).setup().get();
         assertEquals(pref("endless"), action(busy));

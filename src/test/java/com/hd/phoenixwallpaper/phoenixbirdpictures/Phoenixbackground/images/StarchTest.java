@@ -111,7 +111,7 @@ public class StarchTest extends Host {
         newer.garlic.service11 = line(20, 0, 1, 1000, "bland", "ca-app-pub-2/1");
         node().setValue(newer);
         startApp();
-        assertEquals(version + 1, app.getSharedPreferences("inducemareechi", 0).getLong("sure", 0));
+        assertEquals(version + 1, prefs().getLong("sure", 0));
         assertEquals(newer.garlic.service11, local().service11);
 
         sarwar same = remote();
