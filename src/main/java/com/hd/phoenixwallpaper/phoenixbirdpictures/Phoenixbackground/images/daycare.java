@@ -176,10 +176,10 @@ public class daycare extends AppCompatActivity implements AdapterView.OnItemSele
 
     /**
      * Writes a JPEG into the public Downloads folder, or into a subfolder of it when directoryPath
-     * is not blank. An existing file of that name is replaced. Failures are only printed; the
-     * caller is not told.
+     * is not blank. An existing file of that name is replaced. Failures are printed and make it
+     * return false.
      */
-    private void saveBitmap(Bitmap bitmap, String filename, String directoryPath) {
+    private boolean saveBitmap(Bitmap bitmap, String filename, String directoryPath) {
 
         String dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         if (directoryPath != null && !directoryPath.equals("") && !directoryPath.trim().equals("")) {
@@ -204,8 +204,9 @@ public class daycare extends AppCompatActivity implements AdapterView.OnItemSele
             myOutWriter.close();
         } catch (final Exception e) {
             e.printStackTrace();
+            return false;
         }
-
+        return true;
     }
 
 
@@ -229,8 +230,7 @@ public class daycare extends AppCompatActivity implements AdapterView.OnItemSele
 				Dexter.withContext(context).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
 						Manifest.permission.READ_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener() {
 					@Override public void onPermissionsChecked(MultiplePermissionsReport report) {
-						if (report.areAllPermissionsGranted()) {
-                            saveBitmap(bitmap, title, "");
+						if (report.areAllPermissionsGranted() && saveBitmap(bitmap, title, "")) {
 							SharedPreferences sharedPref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 							SharedPreferences.Editor editor = sharedPref.edit();
                             editor.putString("europe", prefs.getString("gprs", empty) +title).apply();
@@ -257,6 +257,7 @@ public class daycare extends AppCompatActivity implements AdapterView.OnItemSele
                     }
                     catch (final IOException e) {
                         Log.e(TAG, e.getMessage());
+                        break;
                     }
 
                     editor = prefs.edit();

@@ -1,5 +1,6 @@
 package com.hd.phoenixwallpaper.phoenixbirdpictures.Phoenixbackground.images;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -255,7 +257,11 @@ public class johnson extends AppCompatActivity {
         // If no resolved activity belongs to the target package, the same id is opened through the
         // fallback prefix.
         if (!exists) {
-            contextparam.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackPrefix + appBundleId)));
+            try {
+                contextparam.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackPrefix + appBundleId)));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(contextparam, e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.hd.phoenixwallpaper.phoenixbirdpictures.Phoenixbackground.images;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -114,8 +115,12 @@ public class revelation extends AppCompatActivity {
         }
 
 
-        startActivity(new Intent(
-                Intent.ACTION_VIEW, Uri.parse(url)));
+        try {
+            startActivity(new Intent(
+                    Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
@@ -326,9 +331,6 @@ public class revelation extends AppCompatActivity {
                 abuse(activity, packageName);
 
             }
-        }).addOnFailureListener(e -> {
-            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
-            abuse(activity, packageName);
         });
     }
 
@@ -363,7 +365,11 @@ public class revelation extends AppCompatActivity {
             }
         }
         if (!exists) {
-            contextparam.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackPrefix + appBundleId)));
+            try {
+                contextparam.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackPrefix + appBundleId)));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(contextparam, e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

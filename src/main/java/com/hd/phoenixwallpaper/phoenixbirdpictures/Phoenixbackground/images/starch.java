@@ -413,6 +413,7 @@ public class starch {
                     unityPlacementId = adData[1];
 
                 } else {
+                    isLoading = false;
                     return;
                 }
 
@@ -427,6 +428,9 @@ public class starch {
                     @Override
                     public void onUnityAdsShowStart(String placementId) {
                         showing = false;
+                        // The shown ad is spent: isAdReady returns false, so the next request
+                        // loads a fresh one.
+                        unityAdLoaded = false;
 
 
                     }
@@ -478,27 +482,7 @@ public class starch {
 
                             if (!capped) {
 
-                                SharedPreferences.Editor myEdit = inducemareechi.edit();
-
-                                Date currentDate = new Date(System.currentTimeMillis());
-                                String date = currentDate.toString();
-                                if (date == null) {
-                                    DateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                                    date = format.format(new java.util.Date());
-
-                                }
-
-                                String key = "dread" + date.replace("-", "") + placementKey;
-                                long loadNumber = inducemareechi.getLong(key, 0);
-                                myEdit.putLong(key, loadNumber + 1);
-
-                                String key2 = "dread" + date.replace("-", "") + inducemareechi.getString("sahaj", defaultValue);
-                                long adNumber = inducemareechi.getLong(key2, 0);
-                                myEdit.putLong(key2, adNumber + 1);
-
-
-                                myEdit.apply();
-
+                                // showAd raises today's counters, as for the other networks.
                                 showAd(currentActivity, adConfig.name, placementKey);
                             }
 

@@ -1,6 +1,8 @@
 package com.hd.phoenixwallpaper.phoenixbirdpictures.Phoenixbackground.images;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class JohnsonTest extends Host {
 
@@ -44,6 +47,12 @@ public class JohnsonTest extends Host {
         // Row 8's link has no store app: it opens through the web prefix.
         list.findViewById(R.id.wagon).performClick();
         assertEquals(pref("handmade") + pref("asin"), shadowOf(list).getNextStartedActivity().getDataString());
+
+        // No installed app opens the web link: the user is told and the list stays open.
+        shadowOf(app).checkActivities(true);
+        list.findViewById(R.id.wagon).performClick();
+        assertNotNull(ShadowToast.getLatestToast());
+        assertFalse(list.isFinishing());
     }
 
     @Test

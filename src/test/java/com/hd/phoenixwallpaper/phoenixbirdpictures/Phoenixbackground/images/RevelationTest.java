@@ -2,6 +2,7 @@ package com.hd.phoenixwallpaper.phoenixbirdpictures.Phoenixbackground.images;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.sql.Date;
 
@@ -95,5 +97,11 @@ public class RevelationTest extends Host {
         revelation busy = Robolectric.buildActivity(revelation.class, intent).setup().get();
         assertEquals(pref("endless"), action(busy));
         assertEquals(View.VISIBLE, busy.findViewById(R.id.blender).getVisibility());
+
+        // No installed app opens the site: the user is told and the screen stays open.
+        shadowOf(app).checkActivities(true);
+        busy.findViewById(R.id.benign).performClick();
+        assertNotNull(ShadowToast.getLatestToast());
+        assertFalse(busy.isFinishing());
     }
 }

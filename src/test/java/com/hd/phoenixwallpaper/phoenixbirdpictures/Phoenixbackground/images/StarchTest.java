@@ -12,6 +12,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
+import com.unity3d.ads.UnityAds;
 
 import org.junit.Test;
 
@@ -38,8 +39,8 @@ public class StarchTest extends Host {
         assertArrayEquals(new long[]{1, 1, 1, 0}, shown);
         assertEquals(1, starch.rack(activity, "one"));
         assertEquals(1, starch.rack(activity, "two"));
-        assertTrue(starch.rack(activity, "three") > 0);
-        assertEquals(2 + starch.rack(activity, "three"), starch.rack(activity, pref("sahaj")));
+        assertEquals(1, starch.rack(activity, "three"));
+        assertEquals(3, starch.rack(activity, pref("sahaj")));
     }
 
     @Test
@@ -59,6 +60,19 @@ public class StarchTest extends Host {
         idle();
         assertFalse(starch.apostle(activity, "ceiling", ceiling, "", "", "", ""));
         assertEquals(0, starch.rack(activity, "ceiling"));
+    }
+
+    @Test
+    public void aUnityIdWithoutAPlacementHoldsUpNoLaterLoadAndAShownUnityAdIsNotShownAgain() {
+        daycare activity = startApp();
+        assertTrue(starch.balcony(activity, "broken", line(20, 0, 1, 1000, "fraudulent", "3"), "", "", "", "", true));
+        idle();
+        int before = UnityAds.shown;
+        for (int request = 0; request < 2; request++) {
+            assertTrue(starch.apostle(activity, "again", line(20, 0, 1, 1000, "fraudulent", "3#spent"), "", "", "", ""));
+            idle();
+        }
+        assertEquals(before + 2, UnityAds.shown);
     }
 
     @Test

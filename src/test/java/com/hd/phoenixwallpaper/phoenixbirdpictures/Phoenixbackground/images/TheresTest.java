@@ -21,7 +21,7 @@ public class TheresTest {
 
     @Test
     public void aMalformedLineLeavesEveryFieldEmpty() {
-        for (String malformed : new String[]{"1,2,3,4,5,6,net", "1,x,3,4,5,6,net,id", "1,2,3,4, ,6,net,id"}) {
+        for (String malformed : new String[]{"1,2,3,4,5,6,net", "1,x,3,4,5,6,net,id", "1,2,3,4, ,6,net,id", "1,2,3,x,5,6,net,id", "1,2,3,4,5,,net,id"}) {
             theres line = new theres(malformed);
             assertEquals(malformed, 0, line.first + line.second + line.third + line.fourth + line.count + line.fifth);
             assertEquals(malformed, "", line.name + line.code);
