@@ -477,7 +477,6 @@ public class starch {
                         isLoading = false;
 
                         if (showOnLoad) {
-                            SharedPreferences inducemareechi = currentActivity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
                             Boolean capped = isCapped(currentActivity, placementKey, adConfig.fourth, adConfig.count, adConfig.fifth);
 
                             if (!capped) {
