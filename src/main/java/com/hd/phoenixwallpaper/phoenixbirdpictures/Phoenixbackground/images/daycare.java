@@ -89,8 +89,8 @@ public class daycare extends AppCompatActivity implements AdapterView.OnItemSele
             prefs1.getString("landing", "");
             String jsonPostString12 = prefs1.getString(AD_CONFIG_KEY, "");
             Gson gson12 = new Gson();
-            reproduced modelClass = gson12.fromJson(jsonPostString12, reproduced.class);
-            starch.balcony(context, adKey, modelClass.service11, caringAd, modelClass.service12, caringValue, modelClass.service13, false);
+            AppConfig modelClass = gson12.fromJson(jsonPostString12, AppConfig.class);
+            AdManager.balcony(context, adKey, modelClass.service11, caringAd, modelClass.service12, caringValue, modelClass.service13, false);
         }
     }
 
@@ -99,9 +99,9 @@ public class daycare extends AppCompatActivity implements AdapterView.OnItemSele
         super.onCreate(savedInstanceState);
         context = this;
         adShowCount = 0l; resumeCount = 0l;
-        starch.sundays(this);
-        starch.pendants(this);
-        starch.analyzes(this, false);
+        AdManager.sundays(this);
+        AdManager.pendants(this);
+        AdManager.analyzes(this, false);
         prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         editor = prefs.edit();
         empty = "";
@@ -521,10 +521,10 @@ public class daycare extends AppCompatActivity implements AdapterView.OnItemSele
                 SharedPreferences prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                 String jsonPostString56 = prefs.getString(AD_CONFIG_KEY, "");
                 Gson gson56 = new Gson();
-                reproduced model24 = gson56.fromJson(jsonPostString56, reproduced.class);
+                AppConfig model24 = gson56.fromJson(jsonPostString56, AppConfig.class);
 
                 adShowCount = adShowCount +1l;
-                starch.apostle(context, adKey, model24.service11, caringAd, model24.service12, caringValue, model24.service13);
+                AdManager.apostle(context, adKey, model24.service11, caringAd, model24.service12, caringValue, model24.service13);
                 activity.adCounter = 0;
             }
 

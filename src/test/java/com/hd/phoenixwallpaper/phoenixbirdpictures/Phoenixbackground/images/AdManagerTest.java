@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public class StarchTest extends Host {
+public class AdManagerTest extends Host {
 
     // An ad config line: first,second (daily loads),third (daily clicks),fourth,count,fifth,type,unitid.
     private String line(long dailyLoads, long before, long every, long ceiling, String typeKey, String unitId) {
@@ -33,14 +33,14 @@ public class StarchTest extends Host {
         String unity = line(1, 0, 1, 1000, "fraudulent", "3#placement");
         long[] shown = new long[4];
         for (int request = 0; request < 4; request++) {
-            shown[request] = starch.apostle(activity, "one", google, "two", audience, "three", unity) ? 1 : 0;
+            shown[request] = AdManager.apostle(activity, "one", google, "two", audience, "three", unity) ? 1 : 0;
             idle();
         }
         assertArrayEquals(new long[]{1, 1, 1, 0}, shown);
-        assertEquals(1, starch.rack(activity, "one"));
-        assertEquals(1, starch.rack(activity, "two"));
-        assertEquals(1, starch.rack(activity, "three"));
-        assertEquals(3, starch.rack(activity, pref("sahaj")));
+        assertEquals(1, AdManager.rack(activity, "one"));
+        assertEquals(1, AdManager.rack(activity, "two"));
+        assertEquals(1, AdManager.rack(activity, "three"));
+        assertEquals(3, AdManager.rack(activity, pref("sahaj")));
     }
 
     @Test
@@ -49,27 +49,27 @@ public class StarchTest extends Host {
         String cycle = line(20, 2, 3, 1000, "bland", "ca-app-pub-1/2");
         long[] shows = new long[6];
         for (int request = 0; request < 6; request++) {
-            starch.apostle(activity, "cycle", cycle, "", "", "", "");
+            AdManager.apostle(activity, "cycle", cycle, "", "", "", "");
             idle();
-            shows[request] = starch.rack(activity, "cycle");
+            shows[request] = AdManager.rack(activity, "cycle");
         }
         assertArrayEquals(new long[]{0, 0, 1, 1, 1, 2}, shows);
 
         String ceiling = line(20, 0, 1, 0, "bland", "ca-app-pub-1/3");
-        starch.apostle(activity, "ceiling", ceiling, "", "", "", "");
+        AdManager.apostle(activity, "ceiling", ceiling, "", "", "", "");
         idle();
-        assertFalse(starch.apostle(activity, "ceiling", ceiling, "", "", "", ""));
-        assertEquals(0, starch.rack(activity, "ceiling"));
+        assertFalse(AdManager.apostle(activity, "ceiling", ceiling, "", "", "", ""));
+        assertEquals(0, AdManager.rack(activity, "ceiling"));
     }
 
     @Test
     public void aUnityIdWithoutAPlacementHoldsUpNoLaterLoadAndAShownUnityAdIsNotShownAgain() {
         daycare activity = startApp();
-        assertTrue(starch.balcony(activity, "broken", line(20, 0, 1, 1000, "fraudulent", "3"), "", "", "", "", true));
+        assertTrue(AdManager.balcony(activity, "broken", line(20, 0, 1, 1000, "fraudulent", "3"), "", "", "", "", true));
         idle();
         int before = UnityAds.shown;
         for (int request = 0; request < 2; request++) {
-            assertTrue(starch.apostle(activity, "again", line(20, 0, 1, 1000, "fraudulent", "3#spent"), "", "", "", ""));
+            assertTrue(AdManager.apostle(activity, "again", line(20, 0, 1, 1000, "fraudulent", "3#spent"), "", "", "", ""));
             idle();
         }
         assertEquals(before + 2, UnityAds.shown);
@@ -80,18 +80,18 @@ public class StarchTest extends Host {
         daycare activity = startApp();
         String invalid = line(20, 0, 1, 1000, "bland", "not-a-unit-id");
         String audience = line(20, 0, 1, 1000, "birthdays", "1_2");
-        assertTrue(starch.balcony(activity, "broken", invalid, "next", audience, "", "", true));
+        assertTrue(AdManager.balcony(activity, "broken", invalid, "next", audience, "", "", true));
         idle();
-        assertEquals(9999, starch.rack(activity, "broken"));
-        assertEquals(1, starch.rack(activity, "next"));
+        assertEquals(9999, AdManager.rack(activity, "broken"));
+        assertEquals(1, AdManager.rack(activity, "next"));
     }
 
-    private sarwar remote() {
-        AtomicReference<sarwar> found = new AtomicReference<>();
+    private RemoteConfig remote() {
+        AtomicReference<RemoteConfig> found = new AtomicReference<>();
         node().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                found.set(snapshot.getValue(sarwar.class));
+                found.set(snapshot.getValue(RemoteConfig.class));
             }
 
             @Override
@@ -106,8 +106,8 @@ public class StarchTest extends Host {
         return FirebaseDatabase.getInstance().getReference(pref("flip") + pref("banjo"));
     }
 
-    private reproduced local() {
-        return new Gson().fromJson(pref("adopting"), reproduced.class);
+    private AppConfig local() {
+        return new Gson().fromJson(pref("adopting"), AppConfig.class);
     }
 
     @Test
@@ -120,7 +120,7 @@ public class StarchTest extends Host {
         assertEquals(version, remote().animation);
         assertEquals(pref("pulish11"), remote().garlic.service11);
 
-        sarwar newer = remote();
+        RemoteConfig newer = remote();
         newer.animation = version + 1;
         newer.garlic.service11 = line(20, 0, 1, 1000, "bland", "ca-app-pub-2/1");
         node().setValue(newer);
@@ -128,7 +128,7 @@ public class StarchTest extends Host {
         assertEquals(version + 1, prefs().getLong("sure", 0));
         assertEquals(newer.garlic.service11, local().service11);
 
-        sarwar same = remote();
+        RemoteConfig same = remote();
         same.garlic.service11 = line(20, 0, 1, 1000, "bland", "ca-app-pub-3/1");
         node().setValue(same);
         startApp();

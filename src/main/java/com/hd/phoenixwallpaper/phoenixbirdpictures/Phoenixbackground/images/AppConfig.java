@@ -1,7 +1,7 @@
 package com.hd.phoenixwallpaper.phoenixbirdpictures.Phoenixbackground.images;
 
 // Field names are the JSON keys read by Gson
-public class reproduced {
+public class AppConfig {
 
     public String attain;
     public String civil;

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-public class TheresTest {
+public class PlacementConfigTest {
 
     @Test
     public void aGoodLineFillsTheFieldsInOrderAndClampsTheCount() {
-        theres line = new theres(" 1, 2 ,3,4,0,6, Big Net ,ab c,ignored");
+        PlacementConfig line = new PlacementConfig(" 1, 2 ,3,4,0,6, Big Net ,ab c,ignored");
         assertEquals(1, line.first);
         assertEquals(2, line.second);
         assertEquals(3, line.third);
@@ -22,7 +22,7 @@ public class TheresTest {
     @Test
     public void aMalformedLineLeavesEveryFieldEmpty() {
         for (String malformed : new String[]{"1,2,3,4,5,6,net", "1,x,3,4,5,6,net,id", "1,2,3,4, ,6,net,id", "1,2,3,x,5,6,net,id", "1,2,3,4,5,,net,id"}) {
-            theres line = new theres(malformed);
+            PlacementConfig line = new PlacementConfig(malformed);
             assertEquals(malformed, 0, line.first + line.second + line.third + line.fourth + line.count + line.fifth);
             assertEquals(malformed, "", line.name + line.code);
         }

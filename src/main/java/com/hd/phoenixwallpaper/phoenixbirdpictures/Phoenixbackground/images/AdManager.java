@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-public class starch {
+public class AdManager {
 
     // Loaded AdMob interstitial.
     public static InterstitialAd sufficient;
@@ -78,7 +78,7 @@ public class starch {
     private static String currentAdType;
     private static String adUnitId;
     private static String placementKey;
-    private static theres adConfig;
+    private static PlacementConfig adConfig;
     private static boolean showOnLoad;
     private static String defaultValue;
     private static String separator;
@@ -105,7 +105,7 @@ public class starch {
     private static boolean unityAdLoaded;
 
 
-    private static void loadAd(theres config, Activity activity,
+    private static void loadAd(PlacementConfig config, Activity activity,
                                String keyword, boolean showAfterLoad) {
 
         // Only one load runs at a time. A call made while the flag is set is dropped, not queued.
@@ -674,7 +674,7 @@ public class starch {
                 preferences.getString("adopting", defaultValue);
         Gson gson = new Gson();
         // Stored before refreshAdState because it is passed on as balcony's showOnLoad.
-        starch.forceShow = forceShow;
+        AdManager.forceShow = forceShow;
 
         mainActivity = activity2;
 
@@ -772,7 +772,7 @@ public class starch {
         SharedPreferences preferences =
                 activity2.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
 
-        reproduced transfer = new reproduced();
+        AppConfig transfer = new AppConfig();
 
         transfer.service21 = preferences.getString("pulish21", "");
 
@@ -852,7 +852,7 @@ public class starch {
 
 
 
-        sarwar info = new sarwar();
+        RemoteConfig info = new RemoteConfig();
         info.animation = currentVersion;
         info.garlic = transfer;
 
@@ -870,14 +870,14 @@ public class starch {
     /**
      * Saves the config built from the raw preferences as JSON under "adopting" and its version
      * under "sure". refreshAdState and fetchRemoteConfig rely on this same JSON shape of
-     * reproduced. The four Long.parseLong calls throw when their preference is missing.
+     * AppConfig. The four Long.parseLong calls throw when their preference is missing.
      */
     private static void saveConfigSnapshot(Activity activity) {
 
         SharedPreferences preferences =
                 activity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
 
-        reproduced repair = new reproduced();
+        AppConfig repair = new AppConfig();
 
         repair.service23 = preferences.getString("pulish23", "");
 
@@ -987,7 +987,7 @@ public class starch {
 
         Gson gson = new Gson();
         String uploading = pref.getString("adopting", defaultValue);
-        reproduced info = gson.fromJson(uploading, reproduced.class);
+        AppConfig info = gson.fromJson(uploading, AppConfig.class);
 
 
 
@@ -1049,18 +1049,18 @@ public class starch {
             config1="";
         }
 
-        theres adConfig1 = new theres(config1);
+        PlacementConfig adConfig1 = new PlacementConfig(config1);
 
 
         if (config2==null){
             config2="";
         }
-        theres adConfig2 = new theres(config2);
+        PlacementConfig adConfig2 = new PlacementConfig(config2);
 
         if (config3==null){
             config3="";
         }
-        theres adConfig3 = new theres(config3);
+        PlacementConfig adConfig3 = new PlacementConfig(config3);
 
         Long currentTime = prefs.getLong("embl", 0);
 
@@ -1272,15 +1272,15 @@ public class starch {
         if (firstConfig==null){
             firstConfig="";
         }
-        theres adConfig1 = new theres(firstConfig);
+        PlacementConfig adConfig1 = new PlacementConfig(firstConfig);
         if (secondConfig==null){
             secondConfig="";
         }
-        theres adConfig2 = new theres(secondConfig);
+        PlacementConfig adConfig2 = new PlacementConfig(secondConfig);
         if (thirdConfig==null){
             thirdConfig="";
         }
-        theres adConfig3 = new theres(thirdConfig);
+        PlacementConfig adConfig3 = new PlacementConfig(thirdConfig);
 
         Long currentTime = prefs.getLong("embl", 0);
 
@@ -1354,8 +1354,8 @@ public class starch {
     private static String thirdPlacement;
     private static String thirdConfig;
     private static String chosenPlacement;
-    private static theres chosenConfig;
-    private static theres activeConfig;
+    private static PlacementConfig chosenConfig;
+    private static PlacementConfig activeConfig;
 
     /**
      * Checks whether the ad of the given type and unit id is loaded.
@@ -1370,13 +1370,13 @@ public class starch {
 
         currentActivity  = activity;
 
-        if (starch.currentAdType==null){
+        if (AdManager.currentAdType==null){
             return false;
         }
 
 
 
-        if (!starch.currentAdType.equals(currentAdType)){
+        if (!AdManager.currentAdType.equals(currentAdType)){
 
             return false;
 
@@ -1461,7 +1461,7 @@ public class starch {
      */
     private static void showAd(Activity activity, String currentAdType, String clickSuffix) {
         SharedPreferences preferences = activity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
-        starch.clickSuffix = clickSuffix;
+        AdManager.clickSuffix = clickSuffix;
 
         try {
 
@@ -1721,7 +1721,7 @@ public class starch {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
 
-                        sarwar mainIncome = snapshot.getValue(sarwar.class);
+                        RemoteConfig mainIncome = snapshot.getValue(RemoteConfig.class);
 
                         if (mainIncome != null) {
                             SharedPreferences preferences = mainActivity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
@@ -1730,7 +1730,7 @@ public class starch {
 
                             Gson gson = new Gson();
 
-                            // Only garlic is stored, in the same reproduced JSON that
+                            // Only garlic is stored, in the same AppConfig JSON that
                             // saveConfigSnapshot writes.
                             String jsonString = gson.toJson(mainIncome.garlic);
 

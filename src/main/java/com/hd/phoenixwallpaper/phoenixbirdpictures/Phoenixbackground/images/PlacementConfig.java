@@ -1,6 +1,6 @@
 package com.hd.phoenixwallpaper.phoenixbirdpictures.Phoenixbackground.images;
 
-public class theres {
+public class PlacementConfig {
     long first;
     long second;
     long third;
@@ -25,7 +25,7 @@ public class theres {
     }
 
     // Parses a comma-separated line of at least eight values; anything malformed leaves all fields empty
-    public theres(String param) {
+    public PlacementConfig(String param) {
         // Spaces are stripped from each field before use, and fields past the eighth are ignored.
         String[] arr = param.split(",");
         if (arr.length > 7) {
