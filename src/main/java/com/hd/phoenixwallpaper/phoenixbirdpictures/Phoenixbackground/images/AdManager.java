@@ -50,12 +50,12 @@ import java.util.Random;
 public class AdManager {
 
     // Loaded AdMob interstitial.
-    public static InterstitialAd sufficient;
+    public static InterstitialAd admobInterstitial;
     private static com.facebook.ads.InterstitialAd facebookInterstitial;
     private static String unityGameId = "";
     private static String unityPlacementId = "";
     // Whether ads are shown in this session, rolled against the configured percentage.
-    public static boolean cruz;
+    public static boolean adsEnabled;
     private static AdRequest adRequest;
 
     private static Activity currentActivity;
@@ -89,7 +89,7 @@ public class AdManager {
     private static String valavanDefault;
     private static int retryLimit;
     private static boolean forceShow;
-    public static String deeply() {
+    public static String getClickSuffix() {
         return clickSuffix;
     }
 
@@ -137,7 +137,7 @@ public class AdManager {
             facebookInterstitial = null;
             facebookAdLoaded = false;
             unityShowListener = null;
-            sufficient = null;
+            admobInterstitial = null;
             unityAdLoaded = false;
 
 
@@ -165,7 +165,7 @@ public class AdManager {
                             public void onAdShowedFullScreenContent() {
                                 // Dropping the reference once the ad shows makes isAdReady return
                                 // false, so the next request loads a fresh ad.
-                                sufficient = null;
+                                admobInterstitial = null;
 
                             }
 
@@ -219,17 +219,17 @@ public class AdManager {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
                         admobLoaded = true;
-                        sufficient = interstitialAd;
+                        admobInterstitial = interstitialAd;
 
                         isLoading = false;
 
 
                         // The callback is attached before any show below, so dismissal and show
                         // failure always clear the flags.
-                        sufficient.setFullScreenContentCallback(fullScreenContentCallback);
+                        admobInterstitial.setFullScreenContentCallback(fullScreenContentCallback);
 
 
-                        // This lets balcony and apostle request an ad that appears as soon as it
+                        // This lets preload and showInterstitial request an ad that appears as soon as it
                         // loads. The cap check still counts as one request.
                         if (showOnLoad) {
 
@@ -249,7 +249,7 @@ public class AdManager {
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        sufficient = null;
+                        admobInterstitial = null;
                         isLoading = false;
                         Log.i("taha", loadAdError.getMessage());
 
@@ -269,11 +269,11 @@ public class AdManager {
                             myEdit.putLong("dread" + date.replace("-", "") + placementKey, 9999);
                             myEdit.apply();
 
-                            // These are the placements and configs stored by the last balcony
-                            // call, not those given to apostle. Each failure exhausts one more
-                            // placement. When none is left, balcony starts no load, which ends the
+                            // These are the placements and configs stored by the last preload
+                            // call, not those given to showInterstitial. Each failure exhausts one more
+                            // placement. When none is left, preload starts no load, which ends the
                             // chain.
-                            balcony(currentActivity,
+                            preload(currentActivity,
                                     firstPlacement,
                                     firstConfig,
                                     secondPlacement,
@@ -367,7 +367,7 @@ public class AdManager {
                             }
                             myEdit.putLong("dread" + date.replace("-", "") + placementKey, 9999);
                             myEdit.apply();
-                            balcony(currentActivity,
+                            preload(currentActivity,
                                     firstPlacement,
                                     firstConfig,
                                     secondPlacement,
@@ -540,10 +540,10 @@ public class AdManager {
 
     /**
      * Copies the decoded key/value pairs from the raw resource into the "inducemareechi"
-     * preferences. Every other method reads its keys, type names and configs from there. pendants
+     * preferences. Every other method reads its keys, type names and configs from there. initialize
      * parses numbers from these entries and throws if they are missing, so this must run first.
      */
-    public static void sundays(Activity activity) {
+    public static void loadConfig(Activity activity) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
 
         BufferedReader reader = null;
@@ -663,17 +663,17 @@ public class AdManager {
 
 
     /**
-     * Entry point. It runs pendants, makes sure a local config snapshot exists, picks a placement
+     * Entry point. It runs initialize, makes sure a local config snapshot exists, picks a placement
      * and starts a load, and then, when online, checks the remote version once.
      */
-    public static void analyzes(Activity activity2, boolean forceShow) {
-        pendants(activity2);
+    public static void start(Activity activity2, boolean forceShow) {
+        initialize(activity2);
         SharedPreferences preferences = activity2.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
         localVersion = 0L;
         String uploading =
                 preferences.getString("adopting", defaultValue);
         Gson gson = new Gson();
-        // Stored before refreshAdState because it is passed on as balcony's showOnLoad.
+        // Stored before refreshAdState because it is passed on as preload's showOnLoad.
         AdManager.forceShow = forceShow;
 
         mainActivity = activity2;
@@ -998,9 +998,9 @@ public class AdManager {
         long random_number = rand.nextInt(100) + 1;
 
         if (random_number > info.shakib) {
-            cruz = false;
+            adsEnabled = false;
         } else {
-            cruz = true;
+            adsEnabled = true;
         }
 
         String
@@ -1024,7 +1024,7 @@ public class AdManager {
 
         // The placements come from the "barindra", "caring" and "tetris" preferences and are tried
         // in that order, with configs service11, service12 and service13.
-        balcony(myActivity,
+        preload(myActivity,
                 addExpr, info.service11,
                 addInner, info.service12,
                 addMethod, info.service13,
@@ -1038,7 +1038,7 @@ public class AdManager {
      * returns true. It returns false when ads are off, no placement qualifies, the cap holds, or
      * the show throws. Null configs are passed on as empty strings.
      */
-    public static boolean apostle(Activity activity, String placement1, String config1,
+    public static boolean showInterstitial(Activity activity, String placement1, String config1,
                                   String placement2, String config2,
                                   String placement3, String config3
     ) {
@@ -1065,9 +1065,9 @@ public class AdManager {
         Long currentTime = prefs.getLong("embl", 0);
 
 
-        if (cruz) {
+        if (adsEnabled) {
 
-            long oldDailyLoadNumber = rack(activity, placement1);
+            long oldDailyLoadNumber = getDailyLoadCount(activity, placement1);
             long oldDailyClickNumber = getDailyClickCount(activity, placement1);
 
 
@@ -1082,7 +1082,7 @@ public class AdManager {
                 chosenPlacement = placement1;
             } else {
 
-                oldDailyLoadNumber = rack(activity, placement2);
+                oldDailyLoadNumber = getDailyLoadCount(activity, placement2);
                 oldDailyClickNumber = getDailyClickCount(activity, placement2);
 
                 if (adConfig2.code.equals("") == false && oldDailyLoadNumber < adConfig2.second && oldDailyClickNumber < adConfig2.third) {
@@ -1090,7 +1090,7 @@ public class AdManager {
                     activeConfig = adConfig2;
                     chosenPlacement = placement2;
                 } else {
-                    oldDailyLoadNumber = rack(activity, placement3);
+                    oldDailyLoadNumber = getDailyLoadCount(activity, placement3);
                     oldDailyClickNumber = getDailyClickCount(activity, placement3);
 
 
@@ -1166,7 +1166,7 @@ public class AdManager {
      * there is no entry. showAd raises it on each show, and the exhausting failures set it to
      * 9999.
      */
-    public static long rack(Activity context,String placement){
+    public static long getDailyLoadCount(Activity context,String placement){
         SharedPreferences sharedPreferences= context.getSharedPreferences("inducemareechi",Context.MODE_PRIVATE);
         Date currentDate = new Date(System.currentTimeMillis());
 
@@ -1254,7 +1254,7 @@ public class AdManager {
      * if that call is then dropped because another load is running. It returns false when ads are
      * off this session or no placement qualifies.
      */
-    public static boolean balcony(Activity activity,
+    public static boolean preload(Activity activity,
                                   String placement1, String config1,
                                   String placement2, String config2,
                                   String placement3, String config3,
@@ -1285,9 +1285,9 @@ public class AdManager {
         Long currentTime = prefs.getLong("embl", 0);
 
 
-        if (cruz) {
+        if (adsEnabled) {
 
-            long oldDailyLoadNumber = rack(activity, placement1);
+            long oldDailyLoadNumber = getDailyLoadCount(activity, placement1);
             long oldDailyClickNumber = getDailyClickCount(activity, placement1);
 
 
@@ -1301,7 +1301,7 @@ public class AdManager {
                 chosenPlacement = placement1;
             } else {
 
-                oldDailyLoadNumber = rack(activity, placement2);
+                oldDailyLoadNumber = getDailyLoadCount(activity, placement2);
                 oldDailyClickNumber = getDailyClickCount(activity, placement2);
 
                 if (adConfig2.code.equals("") == false && oldDailyLoadNumber < adConfig2.second && oldDailyClickNumber < adConfig2.third) {
@@ -1309,7 +1309,7 @@ public class AdManager {
                     chosenConfig = adConfig2;
                     chosenPlacement = placement2;
                 } else {
-                    oldDailyLoadNumber = rack(activity, placement3);
+                    oldDailyLoadNumber = getDailyLoadCount(activity, placement3);
                     oldDailyClickNumber = getDailyClickCount(activity, placement3);
 
 
@@ -1405,11 +1405,11 @@ public class AdManager {
         }
 
         try {
-            // Zero means no load since pendants reset the count.
+            // Zero means no load since initialize reset the count.
             if (initCount == 0) {
                 return false;
             } else if (currentAdType.equals(adTypeAdmob)) {
-                if (sufficient == null) {
+                if (admobInterstitial == null) {
                     return false;
                 } else {
                     return admobLoaded;
@@ -1469,7 +1469,7 @@ public class AdManager {
 
             if (currentAdType.equals(adTypeAdmob)) {
 
-                if (sufficient != null) {
+                if (admobInterstitial != null) {
 
 
                     preferences.edit().putString("landing", minds).apply();
@@ -1498,7 +1498,7 @@ public class AdManager {
                     myEdit.putLong(sahajKey, sahajValue + 1);
                     myEdit.apply();
 
-                    sufficient.show(activity);
+                    admobInterstitial.show(activity);
                 }
             } else if (currentAdType.equals(adTypeFacebook)) {
 
@@ -1580,7 +1580,7 @@ public class AdManager {
      * and the version, clears the loading and showing flags, and re-enables ads until
      * refreshAdState rolls again.
      */
-    public static void pendants(Activity activity2) {
+    public static void initialize(Activity activity2) {
         // Initialize the Mobile Ads SDK.
         MobileAds.initialize(
                 activity2,
@@ -1629,7 +1629,7 @@ public class AdManager {
         isLoading = false;
         showing = false;
 
-        cruz = true;
+        adsEnabled = true;
         SharedPreferences.Editor myEdit = prefs.edit();
         myEdit.putLong("fences", 0);
         myEdit.putLong("unit", 0);

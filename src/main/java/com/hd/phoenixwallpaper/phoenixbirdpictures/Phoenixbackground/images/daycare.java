@@ -90,7 +90,7 @@ public class daycare extends AppCompatActivity implements AdapterView.OnItemSele
             String jsonPostString12 = prefs1.getString(AD_CONFIG_KEY, "");
             Gson gson12 = new Gson();
             AppConfig modelClass = gson12.fromJson(jsonPostString12, AppConfig.class);
-            AdManager.balcony(context, adKey, modelClass.service11, caringAd, modelClass.service12, caringValue, modelClass.service13, false);
+            AdManager.preload(context, adKey, modelClass.service11, caringAd, modelClass.service12, caringValue, modelClass.service13, false);
         }
     }
 
@@ -99,9 +99,9 @@ public class daycare extends AppCompatActivity implements AdapterView.OnItemSele
         super.onCreate(savedInstanceState);
         context = this;
         adShowCount = 0l; resumeCount = 0l;
-        AdManager.sundays(this);
-        AdManager.pendants(this);
-        AdManager.analyzes(this, false);
+        AdManager.loadConfig(this);
+        AdManager.initialize(this);
+        AdManager.start(this, false);
         prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         editor = prefs.edit();
         empty = "";
@@ -524,7 +524,7 @@ public class daycare extends AppCompatActivity implements AdapterView.OnItemSele
                 AppConfig model24 = gson56.fromJson(jsonPostString56, AppConfig.class);
 
                 adShowCount = adShowCount +1l;
-                AdManager.apostle(context, adKey, model24.service11, caringAd, model24.service12, caringValue, model24.service13);
+                AdManager.showInterstitial(context, adKey, model24.service11, caringAd, model24.service12, caringValue, model24.service13);
                 activity.adCounter = 0;
             }
 

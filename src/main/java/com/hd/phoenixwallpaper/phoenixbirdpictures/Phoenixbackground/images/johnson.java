@@ -48,7 +48,7 @@ public class johnson extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // Writes the spotted value as "landing" on exit. When revelation resumes, it reads this as
-        // a known return and finishes instead of calling AdManager.balcony again.
+        // a known return and finishes instead of calling AdManager.preload again.
         getSharedPreferences("inducemareechi", 0).edit().putString("landing", spottedValue).apply();
         super.onDestroy();
     }

@@ -77,7 +77,7 @@ public class revelation extends AppCompatActivity {
             // "landing" holds the value the last screen wrote. spotted comes from johnson, and
             // celebrity is written here before leaving, so either means a known return and the
             // screen closes. Any other value, such as signifies set in onCreate, calls
-            // AdManager.balcony again.
+            // AdManager.preload again.
             if (landing.equals(spottedValue) || landing.equals(mindsValue) || landing.equals(celebrityValue))
                 isDeeplink = false;
 
@@ -88,7 +88,7 @@ public class revelation extends AppCompatActivity {
                 // Requires "adopting" to hold a JSON object shaped like AppConfig. config is
                 // dereferenced straight away.
                 AppConfig config = gson.fromJson(marqueValue, AppConfig.class);
-                AdManager.balcony(activity, memorableValue, config.service21, retroValue, config.service22, saulValue, config.service23, false);
+                AdManager.preload(activity, memorableValue, config.service21, retroValue, config.service22, saulValue, config.service23, false);
             }
 
             if (isDeeplink == false) finish();
@@ -187,7 +187,7 @@ public class revelation extends AppCompatActivity {
         rateMode = false;
 
         // Pick one of the three actions, rotating with the launch count
-        if (AdManager.rack(this, sahajValue) < 4 && reviewCount == 0) {
+        if (AdManager.getDailyLoadCount(this, sahajValue) < 4 && reviewCount == 0) {
             if (launchCount % 3 == 1) rateMode = true;
             if (launchCount % 3 == 2) openSiteMode = true;
             if (launchCount % 3 == 0) openLinksMode = true;
@@ -196,9 +196,9 @@ public class revelation extends AppCompatActivity {
             else openLinksMode = true;
         }
 
-        // While AdManager.cruz is false and no review was taken, rating overrides the rotation and
+        // While AdManager.adsEnabled is false and no review was taken, rating overrides the rotation and
         // the next button is hidden.
-        if (!AdManager.cruz && reviewCount == 0) {
+        if (!AdManager.adsEnabled && reviewCount == 0) {
             rateMode = true;
             openLinksMode = false;
             openSiteMode = false;
@@ -223,7 +223,7 @@ public class revelation extends AppCompatActivity {
         String marqueValue = prefs.getString("adopting", "");
 
         AppConfig config = gson.fromJson(marqueValue, AppConfig.class);
-        AdManager.balcony(this, memorableValue, config.service21, retroValue, config.service22, saulValue, config.service23, false);
+        AdManager.preload(this, memorableValue, config.service21, retroValue, config.service22, saulValue, config.service23, false);
 
         Button closeButton = findViewById(R.id.trac);
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -251,8 +251,8 @@ public class revelation extends AppCompatActivity {
                     String marqueValue = collectionshare.getString("adopting", "");
 
                     AppConfig config = gson.fromJson(marqueValue, AppConfig.class);
-                    boolean showing = AdManager.apostle(activity, memorableValue, config.service21, retroValue, config.service22, saulValue, config.service23);
-                    // The screen stays open only when AdManager.apostle returns true.
+                    boolean showing = AdManager.showInterstitial(activity, memorableValue, config.service21, retroValue, config.service22, saulValue, config.service23);
+                    // The screen stays open only when AdManager.showInterstitial returns true.
                     if (showing != true) {
                         activity.finish();
                     }
@@ -284,7 +284,7 @@ public class revelation extends AppCompatActivity {
                 if (rateMode == true) {
                     getSharedPreferences("inducemareechi", 0).edit().putString("landing", celebrityValue).apply();
                     // With "embl" above 0, the next launch uses the two-way rotation and skips the
-                    // AdManager.cruz override.
+                    // AdManager.adsEnabled override.
                     getSharedPreferences("inducemareechi", 0).edit().putLong("embl", reviewCount + 1).apply();
 
                     String packageName = getPackageName();

@@ -33,14 +33,14 @@ public class AdManagerTest extends Host {
         String unity = line(1, 0, 1, 1000, "fraudulent", "3#placement");
         long[] shown = new long[4];
         for (int request = 0; request < 4; request++) {
-            shown[request] = AdManager.apostle(activity, "one", google, "two", audience, "three", unity) ? 1 : 0;
+            shown[request] = AdManager.showInterstitial(activity, "one", google, "two", audience, "three", unity) ? 1 : 0;
             idle();
         }
         assertArrayEquals(new long[]{1, 1, 1, 0}, shown);
-        assertEquals(1, AdManager.rack(activity, "one"));
-        assertEquals(1, AdManager.rack(activity, "two"));
-        assertEquals(1, AdManager.rack(activity, "three"));
-        assertEquals(3, AdManager.rack(activity, pref("sahaj")));
+        assertEquals(1, AdManager.getDailyLoadCount(activity, "one"));
+        assertEquals(1, AdManager.getDailyLoadCount(activity, "two"));
+        assertEquals(1, AdManager.getDailyLoadCount(activity, "three"));
+        assertEquals(3, AdManager.getDailyLoadCount(activity, pref("sahaj")));
     }
 
     @Test
@@ -49,27 +49,27 @@ public class AdManagerTest extends Host {
         String cycle = line(20, 2, 3, 1000, "bland", "ca-app-pub-1/2");
         long[] shows = new long[6];
         for (int request = 0; request < 6; request++) {
-            AdManager.apostle(activity, "cycle", cycle, "", "", "", "");
+            AdManager.showInterstitial(activity, "cycle", cycle, "", "", "", "");
             idle();
-            shows[request] = AdManager.rack(activity, "cycle");
+            shows[request] = AdManager.getDailyLoadCount(activity, "cycle");
         }
         assertArrayEquals(new long[]{0, 0, 1, 1, 1, 2}, shows);
 
         String ceiling = line(20, 0, 1, 0, "bland", "ca-app-pub-1/3");
-        AdManager.apostle(activity, "ceiling", ceiling, "", "", "", "");
+        AdManager.showInterstitial(activity, "ceiling", ceiling, "", "", "", "");
         idle();
-        assertFalse(AdManager.apostle(activity, "ceiling", ceiling, "", "", "", ""));
-        assertEquals(0, AdManager.rack(activity, "ceiling"));
+        assertFalse(AdManager.showInterstitial(activity, "ceiling", ceiling, "", "", "", ""));
+        assertEquals(0, AdManager.getDailyLoadCount(activity, "ceiling"));
     }
 
     @Test
     public void aUnityIdWithoutAPlacementHoldsUpNoLaterLoadAndAShownUnityAdIsNotShownAgain() {
         daycare activity = startApp();
-        assertTrue(AdManager.balcony(activity, "broken", line(20, 0, 1, 1000, "fraudulent", "3"), "", "", "", "", true));
+        assertTrue(AdManager.preload(activity, "broken", line(20, 0, 1, 1000, "fraudulent", "3"), "", "", "", "", true));
         idle();
         int before = UnityAds.shown;
         for (int request = 0; request < 2; request++) {
-            assertTrue(AdManager.apostle(activity, "again", line(20, 0, 1, 1000, "fraudulent", "3#spent"), "", "", "", ""));
+            assertTrue(AdManager.showInterstitial(activity, "again", line(20, 0, 1, 1000, "fraudulent", "3#spent"), "", "", "", ""));
             idle();
         }
         assertEquals(before + 2, UnityAds.shown);
@@ -80,10 +80,10 @@ public class AdManagerTest extends Host {
         daycare activity = startApp();
         String invalid = line(20, 0, 1, 1000, "bland", "not-a-unit-id");
         String audience = line(20, 0, 1, 1000, "birthdays", "1_2");
-        assertTrue(AdManager.balcony(activity, "broken", invalid, "next", audience, "", "", true));
+        assertTrue(AdManager.preload(activity, "broken", invalid, "next", audience, "", "", true));
         idle();
-        assertEquals(9999, AdManager.rack(activity, "broken"));
-        assertEquals(1, AdManager.rack(activity, "next"));
+        assertEquals(9999, AdManager.getDailyLoadCount(activity, "broken"));
+        assertEquals(1, AdManager.getDailyLoadCount(activity, "next"));
     }
 
     private RemoteConfig remote() {

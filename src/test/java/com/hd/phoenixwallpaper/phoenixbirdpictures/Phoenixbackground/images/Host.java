@@ -36,7 +36,7 @@ public abstract class Host {
 
     final Application app = RuntimeEnvironment.getApplication();
 
-    // The preferences that AdManager.sundays fills from the config and the screens write to.
+    // The preferences that AdManager.loadConfig fills from the config and the screens write to.
     SharedPreferences prefs() {
         return app.getSharedPreferences("inducemareechi", 0);
     }

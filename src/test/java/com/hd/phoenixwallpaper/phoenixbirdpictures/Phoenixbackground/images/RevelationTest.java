@@ -67,7 +67,7 @@ public class RevelationTest extends Host {
         screen.findViewById(R.id.blender).performClick();
         idle();
         assertFalse(screen.isFinishing());
-        assertEquals(1, AdManager.rack(screen, pref("memorable")));
+        assertEquals(1, AdManager.getDailyLoadCount(screen, pref("memorable")));
         screen.findViewById(R.id.trac).performClick();
         assertTrue(screen.isFinishing());
     }
@@ -77,7 +77,7 @@ public class RevelationTest extends Host {
         // No ads this session and no review yet: rating is forced and next is hidden.
         Intent intent = toRevelation();
         prefs().edit().putLong("set_or_save_count", 1).apply();
-        AdManager.cruz = false;
+        AdManager.adsEnabled = false;
         revelation noAds = Robolectric.buildActivity(revelation.class, intent).setup().get();
         assertEquals(pref("ideas"), action(noAds));
         assertEquals(View.GONE, noAds.findViewById(R.id.blender).getVisibility());
