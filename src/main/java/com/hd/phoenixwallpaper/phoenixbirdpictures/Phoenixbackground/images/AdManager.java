@@ -119,9 +119,9 @@ public class AdManager {
         currentActivity  = activity;
         configGrinding = config.first;
         appContext = activity.getApplicationContext();
-        currentAdType = config.name;
+        currentAdType = config.adType;
         loadingActivity = activity;
-        adUnitId = config.code;
+        adUnitId = config.unitId;
         placementKey = keyword;
         adConfig = config;
         showOnLoad = showAfterLoad;
@@ -235,10 +235,10 @@ public class AdManager {
 
                             SharedPreferences inducemareechi = currentActivity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
 
-                            Boolean capped = isCapped(currentActivity, placementKey, adConfig.fourth, adConfig.count, adConfig.fifth);
+                            Boolean capped = isCapped(currentActivity, placementKey, adConfig.loadInterval, adConfig.impressionCycle, adConfig.maxImpressionsPerDay);
                             if (!capped) {
 
-                                showAd(currentActivity, adConfig.name,
+                                showAd(currentActivity, adConfig.adType,
                                         placementKey);
 
                             }
@@ -386,10 +386,10 @@ public class AdManager {
                         isLoading = false;
                         if (showOnLoad) {
                             SharedPreferences inducemareechi = currentActivity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
-                            Boolean capped = isCapped(currentActivity, placementKey, adConfig.fourth, adConfig.count, adConfig.fifth);
+                            Boolean capped = isCapped(currentActivity, placementKey, adConfig.loadInterval, adConfig.impressionCycle, adConfig.maxImpressionsPerDay);
                             if (!capped) {
 
-                                showAd(currentActivity, adConfig.name,
+                                showAd(currentActivity, adConfig.adType,
                                         placementKey);
                             }
 
@@ -477,12 +477,12 @@ public class AdManager {
                         isLoading = false;
 
                         if (showOnLoad) {
-                            Boolean capped = isCapped(currentActivity, placementKey, adConfig.fourth, adConfig.count, adConfig.fifth);
+                            Boolean capped = isCapped(currentActivity, placementKey, adConfig.loadInterval, adConfig.impressionCycle, adConfig.maxImpressionsPerDay);
 
                             if (!capped) {
 
                                 // showAd raises today's counters, as for the other networks.
-                                showAd(currentActivity, adConfig.name, placementKey);
+                                showAd(currentActivity, adConfig.adType, placementKey);
                             }
 
 
@@ -1075,7 +1075,7 @@ public class AdManager {
             chosenPlacement = " ";
 
             // Take the first placement still under its daily load and click limits.
-            if (adConfig1.code.equals("") == false && oldDailyLoadNumber < adConfig1.second && oldDailyClickNumber < adConfig1.third ) {
+            if (adConfig1.unitId.equals("") == false && oldDailyLoadNumber < adConfig1.dailyLoadLimit && oldDailyClickNumber < adConfig1.dailyClickLimit ) {
 
 
                 activeConfig = adConfig1;
@@ -1085,7 +1085,7 @@ public class AdManager {
                 oldDailyLoadNumber = getDailyLoadCount(activity, placement2);
                 oldDailyClickNumber = getDailyClickCount(activity, placement2);
 
-                if (adConfig2.code.equals("") == false && oldDailyLoadNumber < adConfig2.second && oldDailyClickNumber < adConfig2.third) {
+                if (adConfig2.unitId.equals("") == false && oldDailyLoadNumber < adConfig2.dailyLoadLimit && oldDailyClickNumber < adConfig2.dailyClickLimit) {
 
                     activeConfig = adConfig2;
                     chosenPlacement = placement2;
@@ -1094,7 +1094,7 @@ public class AdManager {
                     oldDailyClickNumber = getDailyClickCount(activity, placement3);
 
 
-                    if (adConfig3.code.equals("") == false && oldDailyLoadNumber < adConfig3.second && oldDailyClickNumber < adConfig3.third) {
+                    if (adConfig3.unitId.equals("") == false && oldDailyLoadNumber < adConfig3.dailyLoadLimit && oldDailyClickNumber < adConfig3.dailyClickLimit) {
 
                         activeConfig = adConfig3;
                         chosenPlacement = placement3;
@@ -1107,7 +1107,7 @@ public class AdManager {
             if(activeConfig!=null) {
                 // isAdReady also requires the loaded ad to match this type and code, so an ad
                 // loaded for a different unit does not count as ready.
-                if (!isAdReady(activity, activeConfig.name, activeConfig.code)) {
+                if (!isAdReady(activity, activeConfig.adType, activeConfig.unitId)) {
 
                     loadAd(activeConfig, activity,
                             chosenPlacement,
@@ -1120,7 +1120,7 @@ public class AdManager {
 
                     // isCapped raises the request counter even when it returns true, so every call
                     // here advances the cycle.
-                    Boolean capped = isCapped(activity, chosenPlacement, activeConfig.fourth, activeConfig.count, activeConfig.fifth);
+                    Boolean capped = isCapped(activity, chosenPlacement, activeConfig.loadInterval, activeConfig.impressionCycle, activeConfig.maxImpressionsPerDay);
 
 
                     if (!capped) {
@@ -1133,7 +1133,7 @@ public class AdManager {
                             toastContext = activity.getApplicationContext();
                             //show the ad
 
-                            showAd(activity, activeConfig.name,
+                            showAd(activity, activeConfig.adType,
                                     chosenPlacement);
 
                             return true;
@@ -1294,7 +1294,7 @@ public class AdManager {
             chosenConfig = null;
             chosenPlacement = " ";
 
-            if (adConfig1.code.equals("") == false && oldDailyLoadNumber < adConfig1.second && oldDailyClickNumber < adConfig1.third ) {
+            if (adConfig1.unitId.equals("") == false && oldDailyLoadNumber < adConfig1.dailyLoadLimit && oldDailyClickNumber < adConfig1.dailyClickLimit ) {
 
 
                 chosenConfig = adConfig1;
@@ -1304,7 +1304,7 @@ public class AdManager {
                 oldDailyLoadNumber = getDailyLoadCount(activity, placement2);
                 oldDailyClickNumber = getDailyClickCount(activity, placement2);
 
-                if (adConfig2.code.equals("") == false && oldDailyLoadNumber < adConfig2.second && oldDailyClickNumber < adConfig2.third) {
+                if (adConfig2.unitId.equals("") == false && oldDailyLoadNumber < adConfig2.dailyLoadLimit && oldDailyClickNumber < adConfig2.dailyClickLimit) {
 
                     chosenConfig = adConfig2;
                     chosenPlacement = placement2;
@@ -1313,7 +1313,7 @@ public class AdManager {
                     oldDailyClickNumber = getDailyClickCount(activity, placement3);
 
 
-                    if (adConfig3.code.equals("") == false && oldDailyLoadNumber < adConfig3.second && oldDailyClickNumber < adConfig3.third) {
+                    if (adConfig3.unitId.equals("") == false && oldDailyLoadNumber < adConfig3.dailyLoadLimit && oldDailyClickNumber < adConfig3.dailyClickLimit) {
 
                         chosenConfig = adConfig3;
                         chosenPlacement = placement3;

@@ -2,13 +2,13 @@ package com.hd.phoenixwallpaper.phoenixbirdpictures.Phoenixbackground.images;
 
 public class PlacementConfig {
     long first;
-    long second;
-    long third;
-    long fourth;
-    long count;
-    long fifth;
-    String name;
-    String code;
+    long dailyLoadLimit;
+    long dailyClickLimit;
+    long loadInterval;
+    long impressionCycle;
+    long maxImpressionsPerDay;
+    String adType;
+    String unitId;
 
 
     /**
@@ -34,37 +34,37 @@ public class PlacementConfig {
                     isNumeric(arr[4].replace(" ", "")) && isNumeric(arr[5].replace(" ", ""))
             ) {
                 first = Long.parseLong(arr[0].replace(" ", ""));
-                second = Long.parseLong(arr[1].replace(" ", ""));
-                third = Long.parseLong(arr[2].replace(" ", ""));
-                fourth = Long.parseLong(arr[3].replace(" ", ""));
-                count = Long.parseLong(arr[4].replace(" ", ""));
-                // count is clamped to at least 1 on this path. The other branches leave it 0, so 0
-                // marks an unparsed line.
-                if (count < 1) count = 1;
-                fifth = Long.parseLong(arr[5].replace(" ", ""));
+                dailyLoadLimit = Long.parseLong(arr[1].replace(" ", ""));
+                dailyClickLimit = Long.parseLong(arr[2].replace(" ", ""));
+                loadInterval = Long.parseLong(arr[3].replace(" ", ""));
+                impressionCycle = Long.parseLong(arr[4].replace(" ", ""));
+                // impressionCycle is clamped to at least 1 on this path. The other branches leave it
+                // 0, so 0 marks an unparsed line.
+                if (impressionCycle < 1) impressionCycle = 1;
+                maxImpressionsPerDay = Long.parseLong(arr[5].replace(" ", ""));
                 // Lowercased so later comparisons ignore case. Example: "1,2,3,4,0,5, My App ,X"
-                // gives count 1 and name "myapp".
-                name = arr[6].replace(" ", "").toLowerCase();
-                code = arr[7].replace(" ", "");
+                // gives impressionCycle 1 and adType "myapp".
+                adType = arr[6].replace(" ", "").toLowerCase();
+                unitId = arr[7].replace(" ", "");
             } else {
                 first = 0;
-                second = 0;
-                third = 0;
-                fourth = 0;
-                count = 0;
-                fifth = 0;
-                name = "";
-                code = "";
+                dailyLoadLimit = 0;
+                dailyClickLimit = 0;
+                loadInterval = 0;
+                impressionCycle = 0;
+                maxImpressionsPerDay = 0;
+                adType = "";
+                unitId = "";
             }
         } else {
             first = 0;
-            second = 0;
-            third = 0;
-            fourth = 0;
-            count = 0;
-            fifth = 0;
-            name = "";
-            code = "";
+            dailyLoadLimit = 0;
+            dailyClickLimit = 0;
+            loadInterval = 0;
+            impressionCycle = 0;
+            maxImpressionsPerDay = 0;
+            adType = "";
+            unitId = "";
         }
 
     }

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public class AdManagerTest extends Host {
 
-    // An ad config line: first,second (daily loads),third (daily clicks),fourth,count,fifth,type,unitid.
+    // An ad config line: first,dailyLoadLimit,dailyClickLimit,loadInterval,impressionCycle,maxImpressionsPerDay,adType,unitId.
     private String line(long dailyLoads, long before, long every, long ceiling, String typeKey, String unitId) {
         return "0," + dailyLoads + ",5," + before + "," + every + "," + ceiling + "," + pref(typeKey) + "," + unitId;
     }
