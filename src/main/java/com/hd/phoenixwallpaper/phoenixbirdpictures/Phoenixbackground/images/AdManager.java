@@ -173,8 +173,8 @@ public class AdManager {
 
                             @Override
                             public void onAdClicked() {
-                                SharedPreferences inducemareechi = currentActivity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
-                                SharedPreferences.Editor myEdit = inducemareechi.edit();
+                                SharedPreferences preferences = currentActivity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
+                                SharedPreferences.Editor myEdit = preferences.edit();
 
                                 // java.sql.Date.toString gives yyyy-mm-dd in the default time
                                 // zone. With the dashes removed, the key changes at local
@@ -193,11 +193,11 @@ public class AdManager {
                                 // clickSuffix is the placement last passed to showAd, so the key
                                 // is "idhant" + yyyyMMdd + that placement. The second key uses the
                                 // value of the "sahaj" preference as its suffix.
-                                long loadNumber = inducemareechi.getLong(key, 0);
+                                long loadNumber = preferences.getLong(key, 0);
                                 myEdit.putLong(key, loadNumber + 1);
 
-                                String key2 = "idhant" + date.replace("-", "") + inducemareechi.getString("sahaj", defaultValue);
-                                long adNumber = inducemareechi.getLong(key2, 0);
+                                String key2 = "idhant" + date.replace("-", "") + preferences.getString("sahaj", defaultValue);
+                                long adNumber = preferences.getLong(key2, 0);
                                 myEdit.putLong(key2, adNumber + 1);
 
 
@@ -233,7 +233,6 @@ public class AdManager {
                         // loads. The cap check still counts as one request.
                         if (showOnLoad) {
 
-                            SharedPreferences inducemareechi = currentActivity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
 
                             Boolean capped = isCapped(currentActivity, placementKey, adConfig.loadInterval, adConfig.impressionCycle, adConfig.maxImpressionsPerDay);
                             if (!capped) {
@@ -256,8 +255,8 @@ public class AdManager {
                         // Only no-fill and invalid-request errors exhaust the placement. Any other
                         // load error leaves it eligible for the next request.
                         if (loadAdError.getCode() == AdRequest.ERROR_CODE_NO_FILL || loadAdError.getCode() == AdRequest.ERROR_CODE_INVALID_REQUEST) {
-                            SharedPreferences inducemareechi = currentActivity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor myEdit = inducemareechi.edit();
+                            SharedPreferences preferences = currentActivity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor myEdit = preferences.edit();
                             Date currentDate = new Date(System.currentTimeMillis());
 
                             String date = currentDate.toString();
@@ -295,8 +294,8 @@ public class AdManager {
                 interstitialAdListener = new InterstitialAdListener() {
                     @Override
                     public void onAdClicked(Ad ad) {
-                        SharedPreferences inducemareechi = currentActivity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor myEdit = inducemareechi.edit();
+                        SharedPreferences preferences = currentActivity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor myEdit = preferences.edit();
                         Date currentDate = new Date(System.currentTimeMillis());
 
                         String date = currentDate.toString();
@@ -306,10 +305,10 @@ public class AdManager {
                         }
 
                         String key = "idhant" + date.replace("-", "") + clickSuffix;
-                        long loadNumber = inducemareechi.getLong(key, 0);
+                        long loadNumber = preferences.getLong(key, 0);
                         myEdit.putLong(key, loadNumber + 1);
-                        String key2 = "idhant" + date.replace("-", "") + inducemareechi.getString("sahaj", defaultValue);
-                        long adNumber = inducemareechi.getLong(key2, 0);
+                        String key2 = "idhant" + date.replace("-", "") + preferences.getString("sahaj", defaultValue);
+                        long adNumber = preferences.getLong(key2, 0);
                         myEdit.putLong(key2, adNumber + 1);
                         myEdit.apply();
 
@@ -356,8 +355,8 @@ public class AdManager {
                         // to the next one. Any other error leaves the placement eligible.
                         if (adError.getErrorCode() == 1001 || adError.getErrorCode() == 1002 || adError.getErrorCode() == 1011 || adError.getErrorCode() == 1012 || adError.getErrorCode() == 1203
                         ) {
-                            SharedPreferences inducemareechi = currentActivity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor myEdit = inducemareechi.edit();
+                            SharedPreferences preferences = currentActivity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor myEdit = preferences.edit();
                             Date currentDate = new Date(System.currentTimeMillis());
 
                             String date = currentDate.toString();
@@ -385,7 +384,7 @@ public class AdManager {
                     public void onAdLoaded(Ad ad) {
                         isLoading = false;
                         if (showOnLoad) {
-                            SharedPreferences inducemareechi = currentActivity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
+                            SharedPreferences preferences = currentActivity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
                             Boolean capped = isCapped(currentActivity, placementKey, adConfig.loadInterval, adConfig.impressionCycle, adConfig.maxImpressionsPerDay);
                             if (!capped) {
 
@@ -439,8 +438,8 @@ public class AdManager {
                     public void onUnityAdsShowClick(String placementId) {
                         showing = false;
 
-                        SharedPreferences inducemareechi = currentActivity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor myEdit = inducemareechi.edit();
+                        SharedPreferences preferences = currentActivity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor myEdit = preferences.edit();
                         Date currentDate = new Date(System.currentTimeMillis());
 
                         String date = currentDate.toString();
@@ -449,11 +448,11 @@ public class AdManager {
                             date = format.format(new java.util.Date());
                         }
                         String key = "idhant" + date.replace("-", "") + clickSuffix;
-                        long loadNumber = inducemareechi.getLong(key, 0);
+                        long loadNumber = preferences.getLong(key, 0);
                         myEdit.putLong(key, loadNumber + 1);
 
-                        String key2 = "idhant" + date.replace("-", "") + inducemareechi.getString("sahaj", defaultValue);
-                        long adNumber = inducemareechi.getLong(key2, 0);
+                        String key2 = "idhant" + date.replace("-", "") + preferences.getString("sahaj", defaultValue);
+                        long adNumber = preferences.getLong(key2, 0);
                         myEdit.putLong(key2, adNumber + 1);
 
 
@@ -666,52 +665,51 @@ public class AdManager {
      * Entry point. It runs initialize, makes sure a local config snapshot exists, picks a placement
      * and starts a load, and then, when online, checks the remote version once.
      */
-    public static void start(Activity activity2, boolean forceShow) {
-        initialize(activity2);
-        SharedPreferences preferences = activity2.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
+    public static void start(Activity activity, boolean forceShow) {
+        initialize(activity);
+        SharedPreferences preferences = activity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
         localVersion = 0L;
-        String uploading =
+        String snapshot =
                 preferences.getString("adopting", defaultValue);
-        Gson gson = new Gson();
         // Stored before refreshAdState because it is passed on as preload's showOnLoad.
         AdManager.forceShow = forceShow;
 
-        mainActivity = activity2;
+        mainActivity = activity;
 
         // A stored version counts only when the "adopting" snapshot is non-empty. Otherwise the
         // version is taken as zero and a fresh snapshot is built.
-        if (!uploading.equals(defaultValue)) {
+        if (!snapshot.equals(defaultValue)) {
             localVersion = preferences.getLong("sure", 0L);
 
         }
 
         if (localVersion == 0L) {
 
-            saveConfigSnapshot(activity2);
+            saveConfigSnapshot(activity);
             localVersion = currentVersion;
 
 
         }
-        refreshAdState(activity2);
+        refreshAdState(activity);
 
 
-        boolean networkAvailable = isNetworkAvailable(activity2);
+        boolean networkAvailable = isNetworkAvailable(activity);
 
         if (networkAvailable) {
 
             try {
                 remoteVersion = null;
-                FirebaseApp.initializeApp(activity2);
+                FirebaseApp.initializeApp(activity);
                 database = FirebaseDatabase.getInstance();
 
                 DatabaseReference reference =
                         database.getReference(
                                 preferences.getString("flip", defaultValue) + preferences.getString("banjo", defaultValue));
 
-                Query query2 = reference.child("animation");
+                Query versionQuery = reference.child("animation");
 
                 // Compare the remote config version with the local one.
-                query2.addListenerForSingleValueEvent(
+                versionQuery.addListenerForSingleValueEvent(
                         new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot snapshot) {
@@ -722,7 +720,7 @@ public class AdManager {
                                 if (remoteVersion == null) {
                                     // upload the config to firebase
                                     uploadLocalConfig(mainActivity);
-                                    remoteVersion = new Long(currentVersion);
+                                    remoteVersion = currentVersion;
                                 }
 
                                 // Only a strictly newer remote version replaces the local
@@ -749,7 +747,7 @@ public class AdManager {
 
 
                 if (debugMode) {
-                    Toast.makeText(activity2,
+                    Toast.makeText(activity,
                             e.getMessage(), Toast.LENGTH_LONG).show();
 
                 }
@@ -766,103 +764,103 @@ public class AdManager {
      * shared path, version included. Long.parseLong throws NumberFormatException when "stones",
      * "addition", "morales" or "logic" is missing, because the fallback is "".
      */
-    private static void uploadLocalConfig(Activity activity2) {
+    private static void uploadLocalConfig(Activity activity) {
 
 
         SharedPreferences preferences =
-                activity2.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
+                activity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
 
-        AppConfig transfer = new AppConfig();
+        AppConfig config = new AppConfig();
 
-        transfer.service21 = preferences.getString("pulish21", "");
-
-
-        transfer.service33 = preferences.getString("pulish33", "");
+        config.service21 = preferences.getString("pulish21", "");
 
 
-        transfer.service24 = preferences.getString("pulish24", "");
+        config.service33 = preferences.getString("pulish33", "");
 
 
-        transfer.service16 = preferences.getString("pulish16", "");
+        config.service24 = preferences.getString("pulish24", "");
 
 
-        transfer.service34 = preferences.getString("pulish34", "");
+        config.service16 = preferences.getString("pulish16", "");
 
 
-        transfer.hsbc = 0L;
-        transfer.service35 = preferences.getString("pulish35", "");
+        config.service34 = preferences.getString("pulish34", "");
 
 
-        transfer.service25 = preferences.getString("pulish25", "");
+        config.hsbc = 0L;
+        config.service35 = preferences.getString("pulish35", "");
 
 
-        transfer.service14 = preferences.getString("pulish14", "");
+        config.service25 = preferences.getString("pulish25", "");
 
 
-        transfer.refugee = preferences.getString("hemendu", defaultValue);
-
-        transfer.service32 = preferences.getString("pulish32", "");
+        config.service14 = preferences.getString("pulish14", "");
 
 
-        transfer.shakib = Long.parseLong(
+        config.refugee = preferences.getString("hemendu", defaultValue);
+
+        config.service32 = preferences.getString("pulish32", "");
+
+
+        config.shakib = Long.parseLong(
                 preferences.getString("stones", defaultValue));
 
-        transfer.civil = preferences.getString("johan", defaultValue);
+        config.civil = preferences.getString("johan", defaultValue);
 
-        transfer.service22 = preferences.getString("pulish22", "");
+        config.service22 = preferences.getString("pulish22", "");
 
 
-        transfer.falgu = Long.parseLong(
+        config.falgu = Long.parseLong(
                 preferences.getString("addition", defaultValue));
 
-        transfer.service31 = preferences.getString("pulish31", "");
+        config.service31 = preferences.getString("pulish31", "");
 
 
-        transfer.service23 = preferences.getString("pulish23", "");
+        config.service23 = preferences.getString("pulish23", "");
 
 
-        transfer.service12 = preferences.getString("pulish12", "");
+        config.service12 = preferences.getString("pulish12", "");
 
 
-        transfer.service36 = preferences.getString("pulish36", "");
+        config.service36 = preferences.getString("pulish36", "");
 
 
-        transfer.service26 = preferences.getString("pulish26", "");
+        config.service26 = preferences.getString("pulish26", "");
 
-        transfer.maggie = Long.parseLong(
+        config.maggie = Long.parseLong(
                 preferences.getString("morales", defaultValue));
 
-        transfer.service11 = preferences.getString("pulish11", "");
+        config.service11 = preferences.getString("pulish11", "");
 
 
-        transfer.vyomaang = Long.parseLong(
+        config.vyomaang = Long.parseLong(
                 preferences.getString("logic", defaultValue));
 
-        transfer.service13 = preferences.getString("pulish13", "");
+        config.service13 = preferences.getString("pulish13", "");
 
 
-        transfer.notation = preferences.getString("surgical", defaultValue);
+        config.notation = preferences.getString("surgical", defaultValue);
 
-        transfer.service15 = preferences.getString("pulish15", "");
-
-
-        transfer.attain = preferences.getString("kantilal", defaultValue);
+        config.service15 = preferences.getString("pulish15", "");
 
 
+        config.attain = preferences.getString("kantilal", defaultValue);
 
 
 
-        RemoteConfig info = new RemoteConfig();
-        info.animation = currentVersion;
-        info.garlic = transfer;
 
-        String uploading =
+
+        RemoteConfig remoteConfig = new RemoteConfig();
+        remoteConfig.animation = currentVersion;
+        remoteConfig.garlic = config;
+
+        String pathPrefix =
                 preferences.getString("flip", defaultValue);
 
 
         database
-                .getReference(uploading + preferences.getString("banjo", defaultValue))
-                .setValue(info);
+                .getReference(pathPrefix + preferences.getString("banjo", defaultValue))
+                .setValue(remoteConfig);
 
 
     }
@@ -877,92 +875,92 @@ public class AdManager {
         SharedPreferences preferences =
                 activity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
 
-        AppConfig repair = new AppConfig();
+        AppConfig config = new AppConfig();
 
-        repair.service23 = preferences.getString("pulish23", "");
-
-
-        repair.service12 = preferences.getString("pulish12", "");
+        config.service23 = preferences.getString("pulish23", "");
 
 
-        repair.shakib = Long.parseLong(
+        config.service12 = preferences.getString("pulish12", "");
+
+
+        config.shakib = Long.parseLong(
                 preferences.getString("stones", defaultValue));
 
 
-        repair.maggie = Long.parseLong(
+        config.maggie = Long.parseLong(
                 preferences.getString("morales", defaultValue)
         );
 
-        repair.service16 = preferences.getString("pulish16", "");
+        config.service16 = preferences.getString("pulish16", "");
 
 
-        repair.service32 = preferences.getString("pulish32", "");
+        config.service32 = preferences.getString("pulish32", "");
 
 
-        repair.service31 = preferences.getString("pulish31", "");
+        config.service31 = preferences.getString("pulish31", "");
 
 
-        repair.refugee = preferences.getString("hemendu", defaultValue);
+        config.refugee = preferences.getString("hemendu", defaultValue);
 
 
-        repair.service22 = preferences.getString("pulish22", "");
+        config.service22 = preferences.getString("pulish22", "");
 
 
-        repair.service21 = preferences.getString("pulish21", "");
+        config.service21 = preferences.getString("pulish21", "");
 
 
-        repair.service11 = preferences.getString("pulish11", "");
+        config.service11 = preferences.getString("pulish11", "");
 
 
-        repair.service14 = preferences.getString("pulish14", "");
+        config.service14 = preferences.getString("pulish14", "");
 
 
-        repair.service24 = preferences.getString("pulish24", "");
+        config.service24 = preferences.getString("pulish24", "");
 
 
-        repair.service25 = preferences.getString("pulish25", "");
+        config.service25 = preferences.getString("pulish25", "");
 
 
-        repair.service36 = preferences.getString("pulish36", "");
+        config.service36 = preferences.getString("pulish36", "");
 
 
-        repair.vyomaang = Long.parseLong(
+        config.vyomaang = Long.parseLong(
                 preferences.getString("logic", defaultValue)
         );
 
-        repair.service33 = preferences.getString("pulish33", "");
+        config.service33 = preferences.getString("pulish33", "");
 
 
-        repair.attain = preferences.getString("kantilal", defaultValue);
+        config.attain = preferences.getString("kantilal", defaultValue);
 
-        repair.service15 = preferences.getString("pulish15", "");
-
-
-        repair.service35 = preferences.getString("pulish35", "");
+        config.service15 = preferences.getString("pulish15", "");
 
 
-        repair.hsbc = 0L;
-        repair.service26 = preferences.getString("pulish26", "");
+        config.service35 = preferences.getString("pulish35", "");
 
 
-        repair.notation = preferences.getString("surgical", defaultValue);
+        config.hsbc = 0L;
+        config.service26 = preferences.getString("pulish26", "");
 
-        repair.service34 = preferences.getString("pulish34", "");
+
+        config.notation = preferences.getString("surgical", defaultValue);
+
+        config.service34 = preferences.getString("pulish34", "");
 
 
-        repair.falgu = Long.parseLong(
+        config.falgu = Long.parseLong(
                 preferences.getString("addition", defaultValue)
         );
 
-        repair.service13 = preferences.getString("pulish13", "");
+        config.service13 = preferences.getString("pulish13", "");
 
 
-        repair.civil = preferences.getString("johan", defaultValue);
+        config.civil = preferences.getString("johan", defaultValue);
 
 
         Gson gson = new Gson();
 
-        String jsonString = gson.toJson(repair);
+        String jsonString = gson.toJson(config);
 
         SharedPreferences.Editor editor = preferences.edit();
 
@@ -976,7 +974,7 @@ public class AdManager {
 
     /**
      * Rolls whether ads show this session, sets debugMode, and then starts the first load. A
-     * snapshot must exist, because Gson returns null for an empty string and info.shakib would
+     * snapshot must exist, because Gson returns null for an empty string and config.shakib would
      * then throw.
      */
     private static void refreshAdState(Activity myActivity) {
@@ -986,8 +984,8 @@ public class AdManager {
                 myActivity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
 
         Gson gson = new Gson();
-        String uploading = pref.getString("adopting", defaultValue);
-        AppConfig info = gson.fromJson(uploading, AppConfig.class);
+        String snapshot = pref.getString("adopting", defaultValue);
+        AppConfig config = gson.fromJson(snapshot, AppConfig.class);
 
 
 
@@ -995,39 +993,39 @@ public class AdManager {
         // nextInt(100) + 1 gives 1..100, so shakib acts as a percentage. With 30, rolls 1..30
         // enable ads and 31..100 disable them. With 0 ads are never enabled, and with 100 or more
         // they always are.
-        long random_number = rand.nextInt(100) + 1;
+        long roll = rand.nextInt(100) + 1;
 
-        if (random_number > info.shakib) {
+        if (roll > config.shakib) {
             adsEnabled = false;
         } else {
             adsEnabled = true;
         }
 
         String
-                addSeg = pref.getString("laundry", defaultValue);
+                debugMarker = pref.getString("laundry", defaultValue);
 
         // debugMode makes the other methods show errors as Toasts.
-        if (info.notation.equals(addSeg)) {
+        if (config.notation.equals(debugMarker)) {
             debugMode = true;
         } else {
             debugMode = false;
         }
 
 
-        String addExpr = pref.getString("barindra", defaultValue);
-        String addMethod =
+        String placement1 = pref.getString("barindra", defaultValue);
+        String placement3 =
                 pref.getString("tetris", defaultValue);
 
-        String addInner =
+        String placement2 =
                 pref.getString("caring", defaultValue);
 
 
         // The placements come from the "barindra", "caring" and "tetris" preferences and are tried
         // in that order, with configs service11, service12 and service13.
         preload(myActivity,
-                addExpr, info.service11,
-                addInner, info.service12,
-                addMethod, info.service13,
+                placement1, config.service11,
+                placement2, config.service12,
+                placement3, config.service13,
                 forceShow);
 
     }
@@ -1042,7 +1040,6 @@ public class AdManager {
                                   String placement2, String config2,
                                   String placement3, String config3
     ) {
-        SharedPreferences prefs = activity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
         currentActivity = activity;
 
         if (config1==null){
@@ -1062,7 +1059,6 @@ public class AdManager {
         }
         PlacementConfig adConfig3 = new PlacementConfig(config3);
 
-        Long currentTime = prefs.getLong("embl", 0);
 
 
         if (adsEnabled) {
@@ -1167,7 +1163,6 @@ public class AdManager {
      * 9999.
      */
     public static long getDailyLoadCount(Activity context,String placement){
-        SharedPreferences sharedPreferences= context.getSharedPreferences("inducemareechi",Context.MODE_PRIVATE);
         Date currentDate = new Date(System.currentTimeMillis());
 
         String date = currentDate.toString();
@@ -1186,7 +1181,6 @@ public class AdManager {
      * callbacks raise it.
      */
     private static long getDailyClickCount(Activity context,String placement){
-        SharedPreferences sharedPreferences= context.getSharedPreferences("inducemareechi",Context.MODE_PRIVATE);
         Date currentDate = new Date(System.currentTimeMillis());
 
         String date = currentDate.toString();
@@ -1224,9 +1218,8 @@ public class AdManager {
         myEdit.apply();
 
 
-        SharedPreferences adData = activity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
 
-        Long impressionCount = adData.getLong("schneider" + placement, 0);
+        Long impressionCount = prefs.getLong("schneider" + placement, 0);
 
 
         // Worked example with loadInterval 2 and impressionCycle 3. Calls 1 and 2 are capped. Call
@@ -1261,7 +1254,6 @@ public class AdManager {
                                   boolean showOnLoad
 
     ) {
-        SharedPreferences prefs = activity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
         thirdConfig = config3;
         firstConfig = config1;
         thirdPlacement = placement3;
@@ -1282,7 +1274,6 @@ public class AdManager {
         }
         PlacementConfig adConfig3 = new PlacementConfig(thirdConfig);
 
-        Long currentTime = prefs.getLong("embl", 0);
 
 
         if (adsEnabled) {
@@ -1490,12 +1481,12 @@ public class AdManager {
                         date = format.format(new java.util.Date());
                     }
 
-                    String dreadKey = "dread" + date.replace("-", "") + placementKey;
-                    long dreadValue = preferences.getLong(dreadKey, 0);
-                    myEdit.putLong(dreadKey, dreadValue + 1);
-                    String sahajKey = "dread" + date.replace("-", "") + preferences.getString("sahaj", defaultValue);
-                    long sahajValue = preferences.getLong(sahajKey, 0);
-                    myEdit.putLong(sahajKey, sahajValue + 1);
+                    String adLoadKey = "dread" + date.replace("-", "") + placementKey;
+                    long adLoadNumber = preferences.getLong(adLoadKey, 0);
+                    myEdit.putLong(adLoadKey, adLoadNumber + 1);
+                    String dailyKey = "dread" + date.replace("-", "") + preferences.getString("sahaj", defaultValue);
+                    long dailyNumber = preferences.getLong(dailyKey, 0);
+                    myEdit.putLong(dailyKey, dailyNumber + 1);
                     myEdit.apply();
 
                     admobInterstitial.show(activity);
@@ -1545,13 +1536,13 @@ public class AdManager {
                     date = format.format(new java.util.Date());
                 }
 
-                String adConfDKey = "dread" + date.replace("-", "") + placementKey;
-                long adConfDValue = preferences.getLong(adConfDKey, 0);
+                String adLoadKey = "dread" + date.replace("-", "") + placementKey;
+                long adLoadNumber = preferences.getLong(adLoadKey, 0);
 
-                myEdit.putLong(adConfDKey, adConfDValue + 1);
-                String ID_KEY = "dread" + date.replace("-", "") + preferences.getString("sahaj", defaultValue);
-                long ID_DAY = preferences.getLong(ID_KEY, 0);
-                myEdit.putLong(ID_KEY, ID_DAY + 1);
+                myEdit.putLong(adLoadKey, adLoadNumber + 1);
+                String dailyKey = "dread" + date.replace("-", "") + preferences.getString("sahaj", defaultValue);
+                long dailyNumber = preferences.getLong(dailyKey, 0);
+                myEdit.putLong(dailyKey, dailyNumber + 1);
                 myEdit.apply();
                 UnityAds.show(activity, unityPlacementId, new UnityAdsShowOptions(), unityShowListener);
             } else {
@@ -1580,23 +1571,23 @@ public class AdManager {
      * and the version, clears the loading and showing flags, and re-enables ads until
      * refreshAdState rolls again.
      */
-    public static void initialize(Activity activity2) {
+    public static void initialize(Activity activity) {
         // Initialize the Mobile Ads SDK.
         MobileAds.initialize(
-                activity2,
+                activity,
                 new OnInitializationCompleteListener() {
                     @Override
                     public void onInitializationComplete(InitializationStatus initializationStatus) {}
                 });
 
         // Initialize AudienceNetworkAds to get ads from Facebook.
-        AudienceNetworkAds.initialize(activity2);
+        AudienceNetworkAds.initialize(activity);
 
         // Must be set before the reads below, which use it as their fallback. Until this line runs
         // it is null.
         defaultValue = "";
         separator = "-";
-        SharedPreferences prefs = activity2.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
+        SharedPreferences prefs = activity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
 
         valavanDefault = prefs.getString("stronger", defaultValue);
         // valavan must parse as a positive number. Integer.parseInt throws if both "valavan" and
@@ -1684,16 +1675,16 @@ public class AdManager {
         retryLimit = Integer.parseInt(prefs.getString("generates", valavanDefault));
 
         localVersion = 0L;
-        String repair =
+        String snapshot =
                 prefs.getString("adopting", defaultValue);
-        if (!repair.equals(defaultValue)) {
+        if (!snapshot.equals(defaultValue)) {
             localVersion = prefs.getLong("sure", 0L);
 
         }
 
         if (localVersion == 0L) {
 
-            saveConfigSnapshot(activity2);
+            saveConfigSnapshot(activity);
             localVersion = currentVersion;
 
 
@@ -1711,19 +1702,19 @@ public class AdManager {
 
         SharedPreferences preferences = activity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
 
-        DatabaseReference en
+        DatabaseReference reference
                 = database
                 .getReference(
                         preferences.getString("flip", defaultValue) + preferences
                                 .getString("banjo", defaultValue));
-        en.addListenerForSingleValueEvent(
+        reference.addListenerForSingleValueEvent(
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
 
-                        RemoteConfig mainIncome = snapshot.getValue(RemoteConfig.class);
+                        RemoteConfig remoteConfig = snapshot.getValue(RemoteConfig.class);
 
-                        if (mainIncome != null) {
+                        if (remoteConfig != null) {
                             SharedPreferences preferences = mainActivity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
 
                             SharedPreferences.Editor myEdit = preferences.edit();
@@ -1732,10 +1723,10 @@ public class AdManager {
 
                             // Only garlic is stored, in the same AppConfig JSON that
                             // saveConfigSnapshot writes.
-                            String jsonString = gson.toJson(mainIncome.garlic);
+                            String jsonString = gson.toJson(remoteConfig.garlic);
 
                             myEdit.putString("adopting", jsonString);
-                            myEdit.putLong("sure", mainIncome.animation);
+                            myEdit.putLong("sure", remoteConfig.animation);
                             myEdit.apply();
 
 
