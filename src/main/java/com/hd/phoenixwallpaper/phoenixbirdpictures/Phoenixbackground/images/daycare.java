@@ -85,12 +85,11 @@ public class daycare extends AppCompatActivity implements AdapterView.OnItemSele
         // resumeCount is 1 on the resume that follows onCreate, so this block runs only when the
         // user comes back to an already created activity.
         if(resumeCount > 1) {
-            SharedPreferences prefs1 = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-            prefs1.getString("landing", "");
-            String jsonPostString12 = prefs1.getString(AD_CONFIG_KEY, "");
-            Gson gson12 = new Gson();
-            AppConfig modelClass = gson12.fromJson(jsonPostString12, AppConfig.class);
-            AdManager.preload(context, adKey, modelClass.service11, caringAd, modelClass.service12, caringValue, modelClass.service13, false);
+            SharedPreferences preferences = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+            String configJson = preferences.getString(AD_CONFIG_KEY, "");
+            Gson gson = new Gson();
+            AppConfig config = gson.fromJson(configJson, AppConfig.class);
+            AdManager.preload(context, adKey, config.service11, caringAd, config.service12, caringValue, config.service13, false);
         }
     }
 
@@ -157,9 +156,9 @@ public class daycare extends AppCompatActivity implements AdapterView.OnItemSele
      * arrays must resolve the same names in the same order.
      */
     private void addWallpapers(Resources r, String packageName, int rawArrayId, int thumbArrayId) {
-        String[] extras = r.getStringArray(thumbArrayId);
-        for (String extra : extras) {
-            int resId = r.getIdentifier(extra, defType, packageName);
+        String[] thumbNames = r.getStringArray(thumbArrayId);
+        for (String thumbName : thumbNames) {
+            int resId = r.getIdentifier(thumbName, defType, packageName);
 
             if (resId != 0) {
                 thumbnailIds.add(resId);
@@ -167,9 +166,9 @@ public class daycare extends AppCompatActivity implements AdapterView.OnItemSele
         }
         final String[] rawImgs = r.getStringArray(rawArrayId);
         for (String rawImg : rawImgs) {
-            int i1 = r.getIdentifier(rawImg, defType, packageName);
-            if (i1 != 0) {
-                rawIds.add(i1);
+            int resId = r.getIdentifier(rawImg, defType, packageName);
+            if (resId != 0) {
+                rawIds.add(resId);
             }
         }
     }
@@ -216,17 +215,17 @@ public class daycare extends AppCompatActivity implements AdapterView.OnItemSele
         switch(view.getId()){
             case R.id.lohitaksha:
                 selectedImage = gallery.getSelectedItemPosition();
-                String subDir = prefs.getString("hacked", empty);
-                String subDir2 = prefs.getString("gender", empty);
+                String fileSuffix = prefs.getString("hacked", empty);
+                String fileInfix = prefs.getString("gender", empty);
                 int rawId = rawIds.get(selectedImage);
                 // The bitmap is decoded before the permission check, so it is decoded even when
                 // permission is then refused.
                 Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(rawId));
 
-                String[] arry = getResources().getStringArray(R.array.torah);
+                String[] names = getResources().getStringArray(R.array.torah);
                 // The file name is this plain concatenation with no separator or extension added
                 // here; any extension has to come from the "hacked" value.
-                String title = packagePrefix + subDir2 + arry[selectedImage] + subDir;
+                String title = packagePrefix + fileInfix + names[selectedImage] + fileSuffix;
 				Dexter.withContext(context).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
 						Manifest.permission.READ_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener() {
 					@Override public void onPermissionsChecked(MultiplePermissionsReport report) {
@@ -396,24 +395,24 @@ public class daycare extends AppCompatActivity implements AdapterView.OnItemSele
         dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
 
-        Button btnCancel = dialog.findViewById(R.id.inward);
-        ImageView btnHome = dialog.findViewById(R.id.agree);
-        Button btnHomeLock = dialog.findViewById(R.id.rhetoric);
-        Button btnLock = dialog.findViewById(R.id.wholesaler);
+        Button btnHome = dialog.findViewById(R.id.inward);
+        ImageView btnClose = dialog.findViewById(R.id.agree);
+        Button btnLock = dialog.findViewById(R.id.rhetoric);
+        Button btnHomeLock = dialog.findViewById(R.id.wholesaler);
 
-        // Each listener applies its target and then closes the dialog; btnHome only closes it.
-        btnLock.setOnClickListener(view -> {
+        // Each listener applies its target and then closes the dialog; btnClose only closes it.
+        btnHomeLock.setOnClickListener(view -> {
             setWallpaperTo("home_and_lock");
             dialog.dismiss();
         });
 
-        btnHome.setOnClickListener(view -> dialog.dismiss());
+        btnClose.setOnClickListener(view -> dialog.dismiss());
 
-        btnHomeLock.setOnClickListener(view -> {
+        btnLock.setOnClickListener(view -> {
             setWallpaperTo("lock");
             dialog.dismiss();
         });
-        btnCancel.setOnClickListener(view -> {
+        btnHome.setOnClickListener(view -> {
             setWallpaperTo("home");
             dialog.dismiss();
         });
@@ -519,12 +518,12 @@ public class daycare extends AppCompatActivity implements AdapterView.OnItemSele
             // Re-bound views count too, so the number follows scrolling, not distinct images.
             if((adShowCount == 0 && activity.adCounter > 32) || (adShowCount != 0l && activity.adCounter > 25)){
                 SharedPreferences prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-                String jsonPostString56 = prefs.getString(AD_CONFIG_KEY, "");
-                Gson gson56 = new Gson();
-                AppConfig model24 = gson56.fromJson(jsonPostString56, AppConfig.class);
+                String configJson = prefs.getString(AD_CONFIG_KEY, "");
+                Gson gson = new Gson();
+                AppConfig config = gson.fromJson(configJson, AppConfig.class);
 
                 adShowCount = adShowCount +1l;
-                AdManager.showInterstitial(context, adKey, model24.service11, caringAd, model24.service12, caringValue, model24.service13);
+                AdManager.showInterstitial(context, adKey, config.service11, caringAd, config.service12, caringValue, config.service13);
                 activity.adCounter = 0;
             }
 
