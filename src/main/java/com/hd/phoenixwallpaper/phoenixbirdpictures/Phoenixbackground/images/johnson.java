@@ -49,16 +49,16 @@ public class johnson extends AppCompatActivity {
     protected void onDestroy() {
         // Writes the spotted value as "landing" on exit. When revelation resumes, it reads this as
         // a known return and finishes instead of calling AdManager.preload again.
-        getSharedPreferences("inducemareechi", 0).edit().putString("landing", spottedValue).apply();
+        getSharedPreferences("inducemareechi", Context.MODE_PRIVATE).edit().putString("landing", spottedValue).apply();
         super.onDestroy();
     }
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.akshay);
+        setContentView(R.layout.akshay);
 
-        final Button belongButton = findViewById(R.id.belong);
-        belongButton.setOnClickListener(new View.OnClickListener() {
+        final Button closeButton = findViewById(R.id.belong);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -68,13 +68,13 @@ public class johnson extends AppCompatActivity {
 
         // The row click listeners read their link ids from prefs at click time, so a key changed
         // after onCreate is still picked up.
-        prefs = getSharedPreferences("inducemareechi", 0);
+        prefs = getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
 
 
         defaultValue = "";
 
-        // These four fields must be loaded before philosophy runs. Every row's click depends on
-        // them.
+        // These four fields must be loaded before openStorePage runs. Every row's click depends
+        // on them.
         spottedValue = prefs.getString("spotted", defaultValue);
         fallbackPrefix = prefs.getString("handmade", defaultValue);
         targetPackage = prefs.getString("prose", defaultValue);
@@ -82,17 +82,17 @@ public class johnson extends AppCompatActivity {
 
 
         // Sets "landing" at creation too, so the value is in place even if onDestroy never runs.
-        getSharedPreferences("inducemareechi", 0).edit().putString("landing", spottedValue).apply();
+        getSharedPreferences("inducemareechi", Context.MODE_PRIVATE).edit().putString("landing", spottedValue).apply();
 
 
-        TextView row1title = (TextView) findViewById(R.id.syracuse);
+        TextView row1title = findViewById(R.id.syracuse);
         row1title.setText(prefs.getString("teens", defaultValue));
 
 
-        TextView row1subtitle = (TextView) findViewById(R.id.versace);
+        TextView row1subtitle = findViewById(R.id.versace);
         row1subtitle.setText(prefs.getString("heap", defaultValue));
 
-        TextView row1link = (TextView) findViewById(R.id.poornachandra);
+        TextView row1link = findViewById(R.id.poornachandra);
         // The "diamond" text appears here as row 1's third line and again as the subtitle of rows
         // 2 to 8.
         row1link.setText(prefs.getString("diamond", defaultValue));
@@ -102,15 +102,15 @@ public class johnson extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Each row opens the id stored under its own key. This row uses "redemption".
-                philosophy(johnson.this, prefs.getString("redemption", defaultValue));
+                openStorePage(johnson.this, prefs.getString("redemption", defaultValue));
             }
         });
 
 
-        TextView row2title = (TextView) findViewById(R.id.operate);
+        TextView row2title = findViewById(R.id.operate);
         row2title.setText(prefs.getString("benton", defaultValue));
 
-        TextView row2subtitle = (TextView) findViewById(R.id.devanand);
+        TextView row2subtitle = findViewById(R.id.devanand);
         row2subtitle.setText(prefs.getString("diamond", defaultValue));
 
 
@@ -118,29 +118,29 @@ public class johnson extends AppCompatActivity {
         row2img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                philosophy(johnson.this, prefs.getString("partner", defaultValue));
+                openStorePage(johnson.this, prefs.getString("partner", defaultValue));
             }
         });
 
-        TextView row3title = (TextView) findViewById(R.id.nach);
+        TextView row3title = findViewById(R.id.nach);
         row3title.setText(prefs.getString("porto", defaultValue));
 
-        TextView row3subtitle = (TextView) findViewById(R.id.surrender);
+        TextView row3subtitle = findViewById(R.id.surrender);
         row3subtitle.setText(prefs.getString("diamond", defaultValue));
 
         ImageView row3img = findViewById(R.id.shane);
         row3img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                philosophy(johnson.this, prefs.getString("affiliate", defaultValue));
+                openStorePage(johnson.this, prefs.getString("affiliate", defaultValue));
             }
         });
 
 
-        TextView row4title = (TextView) findViewById(R.id.measures);
+        TextView row4title = findViewById(R.id.measures);
         row4title.setText(prefs.getString("ramith", defaultValue));
 
-        TextView row4subtitle = (TextView) findViewById(R.id.latvia);
+        TextView row4subtitle = findViewById(R.id.latvia);
         row4subtitle.setText(prefs.getString("diamond", defaultValue));
 
 
@@ -148,15 +148,15 @@ public class johnson extends AppCompatActivity {
         row4img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                philosophy(johnson.this, prefs.getString("univ", defaultValue));
+                openStorePage(johnson.this, prefs.getString("univ", defaultValue));
             }
         });
 
 
-        TextView row5title = (TextView) findViewById(R.id.scared);
+        TextView row5title = findViewById(R.id.scared);
         row5title.setText(prefs.getString("either", defaultValue));
 
-        TextView row5subtitle = (TextView) findViewById(R.id.guardians);
+        TextView row5subtitle = findViewById(R.id.guardians);
         row5subtitle.setText(prefs.getString("diamond", defaultValue));
 
 
@@ -164,29 +164,29 @@ public class johnson extends AppCompatActivity {
         row5img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                philosophy(johnson.this, prefs.getString("stole", defaultValue));
+                openStorePage(johnson.this, prefs.getString("stole", defaultValue));
             }
         });
 
-        TextView row6title = (TextView) findViewById(R.id.returns);
+        TextView row6title = findViewById(R.id.returns);
         row6title.setText(prefs.getString("stuttgart", defaultValue));
 
-        TextView row6subtitle = (TextView) findViewById(R.id.absence);
+        TextView row6subtitle = findViewById(R.id.absence);
         row6subtitle.setText(prefs.getString("diamond", defaultValue));
 
         ImageView row6img = findViewById(R.id.freshly);
         row6img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                philosophy(johnson.this, prefs.getString("leipzig", defaultValue));
+                openStorePage(johnson.this, prefs.getString("leipzig", defaultValue));
             }
         });
 
 
-        TextView row7title = (TextView) findViewById(R.id.rainy);
+        TextView row7title = findViewById(R.id.rainy);
         row7title.setText(prefs.getString("childhood", defaultValue));
 
-        TextView row7subtitle = (TextView) findViewById(R.id.painter);
+        TextView row7subtitle = findViewById(R.id.painter);
         row7subtitle.setText(prefs.getString("diamond", defaultValue));
 
 
@@ -194,15 +194,15 @@ public class johnson extends AppCompatActivity {
         row7img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                philosophy(johnson.this, prefs.getString("hospice", defaultValue));
+                openStorePage(johnson.this, prefs.getString("hospice", defaultValue));
             }
         });
 
 
-        TextView row8title = (TextView) findViewById(R.id.upwards);
+        TextView row8title = findViewById(R.id.upwards);
         row8title.setText(prefs.getString("reporting", defaultValue));
 
-        TextView row8subtitle = (TextView) findViewById(R.id.diffs);
+        TextView row8subtitle = findViewById(R.id.diffs);
         row8subtitle.setText(prefs.getString("diamond", defaultValue));
 
 
@@ -210,14 +210,14 @@ public class johnson extends AppCompatActivity {
         row8img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                philosophy(johnson.this, prefs.getString("asin", defaultValue));
+                openStorePage(johnson.this, prefs.getString("asin", defaultValue));
             }
         });
 
 
         // The background is forced to black whatever the layout declares.
         RelativeLayout layout = findViewById(R.id.timir);
-        layout.setBackgroundColor(Color.rgb(0, 0, 0));
+        layout.setBackgroundColor(Color.BLACK);
 
     }
 
@@ -227,30 +227,30 @@ public class johnson extends AppCompatActivity {
     }
 
     // Opens the link in the preferred app if it is installed, otherwise through the fallback prefix
-    public void philosophy(Context contextparam, String appBundleId) {
+    public void openStorePage(Context context, String appBundleId) {
         boolean exists = false;
         // The id is appended to a prefix: "fined" for the preferred app, "handmade" for the
         // fallback.
-        Intent intentParam = new Intent(Intent.ACTION_VIEW, Uri.parse(primaryPrefix + appBundleId));
-        PackageManager packageinfo = contextparam.getPackageManager();
-        List<ResolveInfo> appList = packageinfo.queryIntentActivities(intentParam, 0);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(primaryPrefix + appBundleId));
+        PackageManager packageManager = context.getPackageManager();
+        List<ResolveInfo> appList = packageManager.queryIntentActivities(intent, 0);
         // Only an activity whose package equals the "prose" value counts. The first match wins and
         // the loop stops.
         for (ResolveInfo ri : appList) {
             if (ri.activityInfo.applicationInfo.packageName
                     .equals(targetPackage)) {
                 exists = true;
-                ComponentName c = new ComponentName(
+                ComponentName component = new ComponentName(
                         ri.activityInfo.applicationInfo.packageName,
                         ri.activityInfo.name);
-                // NEW_TASK is required because contextparam may be a non-Activity Context.
-                intentParam
+                // NEW_TASK is required because context may be a non-Activity Context.
+                intent
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intentParam.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                intentParam.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // Pinning the component means the system does not show a chooser between handlers.
-                intentParam.setComponent(c);
-                contextparam.startActivity(intentParam);
+                intent.setComponent(component);
+                context.startActivity(intent);
                 break;
             }
         }
@@ -258,9 +258,9 @@ public class johnson extends AppCompatActivity {
         // fallback prefix.
         if (!exists) {
             try {
-                contextparam.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackPrefix + appBundleId)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackPrefix + appBundleId)));
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(contextparam, e.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }

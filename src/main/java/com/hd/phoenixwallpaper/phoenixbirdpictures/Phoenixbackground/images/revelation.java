@@ -69,29 +69,29 @@ public class revelation extends AppCompatActivity {
         resumeCount++;
 
         if (resumeCount > 1) {
-            boolean isDeeplink = true;
+            boolean unknownReturn = true;
 
-            SharedPreferences psarka = getSharedPreferences("inducemareechi", 0);
-            String landing = psarka.getString("landing", "");
+            SharedPreferences preferences = getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
+            String landing = preferences.getString("landing", "");
 
             // "landing" holds the value the last screen wrote. spotted comes from johnson, and
             // celebrity is written here before leaving, so either means a known return and the
             // screen closes. Any other value, such as signifies set in onCreate, calls
             // AdManager.preload again.
             if (landing.equals(spottedValue) || landing.equals(mindsValue) || landing.equals(celebrityValue))
-                isDeeplink = false;
+                unknownReturn = false;
 
-            if (isDeeplink == true) {
+            if (unknownReturn == true) {
                 Gson gson = new Gson();
-                String marqueValue = psarka.getString("adopting", "");
+                String configJson = preferences.getString("adopting", "");
 
                 // Requires "adopting" to hold a JSON object shaped like AppConfig. config is
                 // dereferenced straight away.
-                AppConfig config = gson.fromJson(marqueValue, AppConfig.class);
+                AppConfig config = gson.fromJson(configJson, AppConfig.class);
                 AdManager.preload(activity, memorableValue, config.service21, retroValue, config.service22, saulValue, config.service23, false);
             }
 
-            if (isDeeplink == false) finish();
+            if (unknownReturn == false) finish();
         }
 
 
@@ -101,17 +101,15 @@ public class revelation extends AppCompatActivity {
     private void openUrlFor(String url) {
 
 
-        SharedPreferences prefs = getSharedPreferences("inducemareechi", 0);
+        SharedPreferences prefs = getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
 
 
         // TextUtils.isDigitsOnly is true for an empty string, so an empty url takes the "comm"
         // prefix.
         if (TextUtils.isDigitsOnly(url)) {
-            String ankara = prefs.getString("comm", "");
-            url = ankara + url;
+            url = prefs.getString("comm", "") + url;
         } else {
-            String loreal = prefs.getString("neoplasms", "");
-            url = loreal + url;
+            url = prefs.getString("neoplasms", "") + url;
         }
 
 
@@ -127,7 +125,7 @@ public class revelation extends AppCompatActivity {
     protected void onDestroy() {
         // Resets "landing" so a later instance does not mistake this screen's last exit value for
         // a known return.
-        getSharedPreferences("inducemareechi", 0).edit().putString("landing", signifiesValue).apply();
+        getSharedPreferences("inducemareechi", Context.MODE_PRIVATE).edit().putString("landing", signifiesValue).apply();
         super.onDestroy();
     }
 
@@ -137,7 +135,7 @@ public class revelation extends AppCompatActivity {
 
         activity = this;
 
-        prefs = getSharedPreferences("inducemareechi", 0);
+        prefs = getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
 
         sahajValue = prefs.getString("sahaj", "");
 
@@ -165,12 +163,12 @@ public class revelation extends AppCompatActivity {
 
         prefs.edit().putLong("set_or_save_count", launchCount).apply();
 
-        getSharedPreferences("inducemareechi", 0).edit().putString("landing", signifiesValue).apply();
+        getSharedPreferences("inducemareechi", Context.MODE_PRIVATE).edit().putString("landing", signifiesValue).apply();
 
 
-        setContentView((int) R.layout.galav);
+        setContentView(R.layout.galav);
 
-        final Button buttonnext = findViewById(R.id.blender);
+        final Button nextButton = findViewById(R.id.blender);
 
         final RatingBar bar = findViewById(R.id.laguna);
         bar.setVisibility(View.GONE);
@@ -202,27 +200,27 @@ public class revelation extends AppCompatActivity {
             rateMode = true;
             openLinksMode = false;
             openSiteMode = false;
-            buttonnext.setVisibility(View.GONE);
+            nextButton.setVisibility(View.GONE);
         }
 
 
         if (rateMode == true) {
             bar.setVisibility(View.VISIBLE);
             // From the fourth launch on, the rate screen leaves only the rate and close buttons.
-            if (launchCount > 3) buttonnext.setVisibility(View.GONE);
+            if (launchCount > 3) nextButton.setVisibility(View.GONE);
         }
 
-        TextView laii = findViewById(R.id.pipes);
+        TextView message = findViewById(R.id.pipes);
         // Exactly one mode is true at this point, so only one of these texts is applied.
-        if (openSiteMode == true) laii.setText(prefs.getString("endless", ""));
-        if (openLinksMode == true) laii.setText(prefs.getString("rules", ""));
-        if (rateMode == true) laii.setText(prefs.getString("ideas", ""));
+        if (openSiteMode == true) message.setText(prefs.getString("endless", ""));
+        if (openLinksMode == true) message.setText(prefs.getString("rules", ""));
+        if (rateMode == true) message.setText(prefs.getString("ideas", ""));
 
 
         Gson gson = new Gson();
-        String marqueValue = prefs.getString("adopting", "");
+        String configJson = prefs.getString("adopting", "");
 
-        AppConfig config = gson.fromJson(marqueValue, AppConfig.class);
+        AppConfig config = gson.fromJson(configJson, AppConfig.class);
         AdManager.preload(this, memorableValue, config.service21, retroValue, config.service22, saulValue, config.service23, false);
 
         Button closeButton = findViewById(R.id.trac);
@@ -234,9 +232,9 @@ public class revelation extends AppCompatActivity {
         });
 
 
-        buttonnext.setText(prefs.getString("superpages", ""));
+        nextButton.setText(prefs.getString("superpages", ""));
 
-        buttonnext.setOnClickListener(new View.OnClickListener() {
+        nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Set only after the rate action. The next button then acts as BACK and just
@@ -245,12 +243,12 @@ public class revelation extends AppCompatActivity {
                     activity.finish();
                 } else {
 
-                    SharedPreferences collectionshare = revelation.this.getSharedPreferences("inducemareechi", 0);
+                    SharedPreferences preferences = revelation.this.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
 
                     Gson gson = new Gson();
-                    String marqueValue = collectionshare.getString("adopting", "");
+                    String configJson = preferences.getString("adopting", "");
 
-                    AppConfig config = gson.fromJson(marqueValue, AppConfig.class);
+                    AppConfig config = gson.fromJson(configJson, AppConfig.class);
                     boolean showing = AdManager.showInterstitial(activity, memorableValue, config.service21, retroValue, config.service22, saulValue, config.service23);
                     // The screen stays open only when AdManager.showInterstitial returns true.
                     if (showing != true) {
@@ -261,16 +259,16 @@ public class revelation extends AppCompatActivity {
         });
 
 
-        Button button = findViewById(R.id.benign);
-        button.setText(prefs.getString("socialism", ""));
-        button.setOnClickListener(new View.OnClickListener() {
+        Button actionButton = findViewById(R.id.benign);
+        actionButton.setText(prefs.getString("socialism", ""));
+        actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 if (openSiteMode == true) {
                     // Writes celebrity first, so onResume finishes this screen when the user
                     // returns from the opened URL.
-                    getSharedPreferences("inducemareechi", 0).edit().putString("landing", celebrityValue).apply();
+                    getSharedPreferences("inducemareechi", Context.MODE_PRIVATE).edit().putString("landing", celebrityValue).apply();
                     String url = prefs.getString("hemendu", "");
                     openUrlFor(url);
                 }
@@ -282,26 +280,26 @@ public class revelation extends AppCompatActivity {
                 }
 
                 if (rateMode == true) {
-                    getSharedPreferences("inducemareechi", 0).edit().putString("landing", celebrityValue).apply();
+                    getSharedPreferences("inducemareechi", Context.MODE_PRIVATE).edit().putString("landing", celebrityValue).apply();
                     // With "embl" above 0, the next launch uses the two-way rotation and skips the
                     // AdManager.adsEnabled override.
-                    getSharedPreferences("inducemareechi", 0).edit().putLong("embl", reviewCount + 1).apply();
+                    getSharedPreferences("inducemareechi", Context.MODE_PRIVATE).edit().putLong("embl", reviewCount + 1).apply();
 
                     String packageName = getPackageName();
 
                     // The in-app review flow is used on API 21 and up. Older devices go straight
                     // to the store page.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         requestReview(packageName);
                     } else {
-                        abuse(activity, packageName);
+                        openStorePage(activity, packageName);
                     }
 
-                    buttonnext.setVisibility(View.VISIBLE);
-                    buttonnext.setText("BACK");
-                    buttonnext.setBackgroundResource(R.drawable.wallpaper);
+                    nextButton.setVisibility(View.VISIBLE);
+                    nextButton.setText("BACK");
+                    nextButton.setBackgroundResource(R.drawable.wallpaper);
                     bar.setVisibility(View.GONE);
-                    laii.setVisibility(View.GONE);
+                    message.setVisibility(View.GONE);
                     view.setVisibility(View.GONE);
 
                     backToFinish = true;
@@ -313,7 +311,7 @@ public class revelation extends AppCompatActivity {
     }
 
     /**
-     * Any error is shown as a toast, then the store page is opened through abuse.
+     * Any error is shown as a toast, then the store page is opened through openStorePage.
      */
     private void requestReview(String packageName) {
         ReviewManager manager = ReviewManagerFactory.create(activity);
@@ -328,47 +326,47 @@ public class revelation extends AppCompatActivity {
             } else {
                 // Show the error and fall back to the store page.
                 Toast.makeText(activity, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
-                abuse(activity, packageName);
+                openStorePage(activity, packageName);
 
             }
         });
     }
 
     // Opens the store page in the preferred app if it is installed, otherwise through the fallback prefix
-    public void abuse(Context contextparam, String appBundleId) {
+    public void openStorePage(Context context, String appBundleId) {
 
         // Reads the prefixes and target package fresh on each call rather than from fields.
-        SharedPreferences psarka = getSharedPreferences("inducemareechi", 0);
-        String targetPackage = psarka.getString("prose", "");
-        String fallbackPrefix = psarka.getString("handmade", "");
-        String primaryPrefix = psarka.getString("fined", "");
+        SharedPreferences preferences = getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
+        String targetPackage = preferences.getString("prose", "");
+        String fallbackPrefix = preferences.getString("handmade", "");
+        String primaryPrefix = preferences.getString("fined", "");
 
 
         boolean exists = false;
-        Intent intentParam = new Intent(Intent.ACTION_VIEW, Uri.parse(primaryPrefix + appBundleId));
-        PackageManager packageinfo = contextparam.getPackageManager();
-        List<ResolveInfo> appList = packageinfo.queryIntentActivities(intentParam, 0);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(primaryPrefix + appBundleId));
+        PackageManager packageManager = context.getPackageManager();
+        List<ResolveInfo> appList = packageManager.queryIntentActivities(intent, 0);
         for (ResolveInfo ri : appList) {
             if (ri.activityInfo.applicationInfo.packageName
                     .equals(targetPackage)) {
                 exists = true;
-                ComponentName c = new ComponentName(
+                ComponentName component = new ComponentName(
                         ri.activityInfo.applicationInfo.packageName,
                         ri.activityInfo.name);
-                intentParam
+                intent
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intentParam.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                intentParam.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intentParam.setComponent(c);
-                contextparam.startActivity(intentParam);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setComponent(component);
+                context.startActivity(intent);
                 break;
             }
         }
         if (!exists) {
             try {
-                contextparam.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackPrefix + appBundleId)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackPrefix + appBundleId)));
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(contextparam, e.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
