@@ -70,7 +70,7 @@ public class AdManager {
     private static Long localVersion;
     private static Long remoteVersion;
 
-    private static long configGrinding;
+    private static long configFirst;
     private static int initCount;
     private static String logSuffix;
     private static boolean isLoading;
@@ -117,7 +117,7 @@ public class AdManager {
 
         prefs = activity.getSharedPreferences("inducemareechi", Context.MODE_PRIVATE);
         currentActivity  = activity;
-        configGrinding = config.first;
+        configFirst = config.first;
         appContext = activity.getApplicationContext();
         currentAdType = config.adType;
         loadingActivity = activity;
